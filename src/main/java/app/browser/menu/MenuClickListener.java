@@ -1,0 +1,81 @@
+package app.browser.menu;
+
+import app.coroutine.LoginPrefs;
+import app.coroutine.ShareContent;
+import app.util.DrawableUtils;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.briverix.yumitask.mvvm.browser.BrowserFragment;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Map;
+
+// Handles a click on a list entry (kind 0) or on the share button of the browser page.
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+    public final Object owner;
+    public final Object extra;
+
+    public MenuClickListener(Object target, Object owner, Object extra, int i) {
+        kind = i;
+        this.target = target;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kind 0 treats target as the entry, owner as the ListBinder and extra as the ItemBinder.
+        // Any other kind treats target as the FragmentActivity, owner as the BrowserFragment and
+        // extra as the share button.
+        switch (kind) {
+            case 0:
+                ListBinder.ItemBinder.handleClick((Map.Entry) target, ((ListBinder) owner), (ListBinder.ItemBinder) extra, view);
+                return;
+            default:
+                MaterialButton materialButton = (MaterialButton) extra;
+
+                String url = ((BrowserFragment) owner).
+                        htmlContent;
+
+                // An empty baseUrl or encoding is replaced by the same string resource, read
+                // through the button's context.
+                String title = ((BrowserFragment) owner).
+                        baseUrl.
+                        length() == 0 ?
+                        materialButton.getContext().getString(2131886113) :
+                        ((BrowserFragment) owner).
+                                baseUrl;
+
+                String content = ((BrowserFragment) owner).
+                        encoding.
+                        length() == 0 ?
+                        materialButton.getContext().getString(2131886113) :
+                        ((BrowserFragment) owner).
+                                encoding;
+
+                Bitmap bitmap2 =  DrawableUtils.
+                        drawable2Bitmap(((FragmentActivity) target)
+                                .getDrawable(2131165373));
+
+                // ShareContent is built before requireLogin is called, so it holds the page values
+                // as they were at click time.
+                LoginPrefs
+                        .INSTANCE
+                        .requireLogin(((FragmentActivity) target)
+                                , new ShareContent(
+                                        ((FragmentActivity) target),
+                                        url,
+                                        title,
+                                        content,
+                                        bitmap2));
+                return;
+        }
+    }
+}

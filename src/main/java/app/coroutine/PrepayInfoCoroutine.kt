@@ -1,0 +1,27 @@
+package app.coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+import com.briverix.yumitask.manager.PaymentManager
+
+import app.deferred.NetDeferred
+
+class PrepayInfoCoroutine(
+    private val  product_id: Int
+) {
+    suspend operator fun invoke(scope: CoroutineScope): PaymentManager.PrepayInfo {
+        // Runs on IO under its own SupervisorJob, so a failure does not cancel the caller's scope.
+        // await rethrows it.
+        val job = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
+            NetPrepayPostCoroutine("wechat/pay", null) {
+                // Takes the place of the null body passed above, since block runs after
+                // builder.body(body).
+                body("product_id" to product_id)
+            }(this)
+        })
+        return job.await()
+    }
+}

@@ -1,0 +1,6 @@
+package app.login.action
+
+/**
+ * Declares nothing beyond RequestBase.
+ */
+class LoginRequestBase : RequestBase()

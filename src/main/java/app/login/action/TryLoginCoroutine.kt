@@ -1,0 +1,28 @@
+package app.login.action
+
+import com.briverix.yumitask.R
+import com.briverix.yumitask.mvvm.login.LoginViewModel
+
+/**
+ * 尝试登录协程
+ */
+class TryLoginCoroutine(private val viewModel: LoginViewModel, private val phone: String) {
+
+    @Throws(Exception::class)
+    suspend fun run() {
+        val userInfo = fetchLoginInfo(phone)
+
+        // An empty phone means the info is stored and a result is signalled instead of logging in;
+        // a non-empty phone also needs a token.
+        if (userInfo.phone.isEmpty()) {
+            viewModel.setLoginInfo(userInfo)
+            viewModel.getLoginResult().value = Unit
+        } else {
+            if (userInfo.token.isEmpty()) {
+                showToast(R.string.Data_serialization_exception)
+            } else {
+                viewModel.login(userInfo)
+            }
+        }
+    }
+}

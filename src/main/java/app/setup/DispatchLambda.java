@@ -1,0 +1,323 @@
+package app.setup;
+
+import serializers.ArgSerializer;
+
+import serialization.Serializer;
+
+import databinding.PriceItemBinding;
+import databinding.SettingItemBinding;
+import databinding.TitleItemBinding;
+
+import colors.ColorResolver;
+
+import adapter.ListBinder;
+
+import listeners.CheckedChangeListener;
+
+import netconfig.NetworkConfig;
+
+import cache.UserCache;
+
+import prefs.SessionPrefs;
+
+import settings.DebugFlags;
+import settings.LoginPrefs;
+
+import viewbinding.BindingHolder;
+
+import markers.MarkeableBinder;
+
+import lists.ListUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.briverix.yumitask.YumiTaskApplication;
+import com.briverix.yumitask.data.model.Markeable;
+import com.briverix.yumitask.data.model.MembershipPriceItem;
+import com.briverix.yumitask.data.model.SettingItem;
+import com.briverix.yumitask.mvvm.main.MainActivity;
+import com.briverix.yumitask.mvvm.setting.DebugActivity;
+import com.briverix.yumitask.mvvm.setting.SettingsActivity;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.valrovik.network.NetworkManager;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * One Function1 whose behaviour is picked by kind; the argument type differs per kind, and a wrong
+ * pairing fails with ClassCastException.
+ */
+public final class DispatchLambda implements Function1 {
+    public final int kind;
+
+    public DispatchLambda(int n) {
+        this.kind = n;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        try {
+            // Kinds above 15 and below 0 reach default, which expects a list holding exactly one
+            // Serializer.
+            switch (this.kind) {
+                case 15: {
+                    return NetworkManager.defaultConfig((OkHttpClient.Builder) object);
+                }
+                case 14: {
+                    return Unit.INSTANCE;
+                }
+                case 13: {
+                    ListBinder.ViewHolder holder = (ListBinder.ViewHolder) object;
+                    Object model = holder.getModel();
+                    View itemView = holder.itemView;
+                    if (model instanceof String) {
+                        BindingHolder binding = holder.viewBinding;
+                        TitleItemBinding titleBinding = null;
+                        // The binding is created once per holder and cached in viewBinding, so a
+                        // rebind reuses it.
+                        if (binding == null) {
+                            // The generated binding's static factory is looked up by name
+                            try {
+                                // Reflection failures other than InvocationTargetException escape
+                                // to the outer catch and are rethrown.
+                                Object bound = TitleItemBinding.class.getMethod("a", View.class).invoke(null, itemView);
+                                titleBinding = bound instanceof TitleItemBinding ? (TitleItemBinding) bound : null;
+                                holder.viewBinding = titleBinding;
+                            } catch (InvocationTargetException e) {
+                            }
+                        } else if (binding instanceof TitleItemBinding) {
+                            titleBinding = (TitleItemBinding) binding;
+                        }
+                        if (titleBinding != null) {
+                            titleBinding.title.setText((CharSequence) model);
+                        }
+                    } else if (model instanceof SettingItem) {
+                        BindingHolder binding = holder.viewBinding;
+                        SettingItemBinding settingBinding = null;
+                        if (binding == null) {
+                            try {
+                                Object bound = SettingItemBinding.class.getMethod("a", View.class).invoke(null, itemView);
+                                settingBinding = bound instanceof SettingItemBinding ? (SettingItemBinding) bound : null;
+                                holder.viewBinding = settingBinding;
+                            } catch (InvocationTargetException e) {
+                            }
+                        } else if (binding instanceof SettingItemBinding) {
+                            settingBinding = (SettingItemBinding) binding;
+                        }
+                        if (settingBinding != null) {
+                            ConstraintLayout root = settingBinding.root;
+                            MarkeableBinder.bind(root, (Markeable) model);
+                            SettingItem item = (SettingItem) model;
+                            settingBinding.titleText.setText(item.getTitle());
+                            QMUIRadiusImageView2 icon = settingBinding.icon;
+                            // A resource id of 0 means no icon; the view is hidden (8 is GONE, 0
+                            // is VISIBLE).
+                            if (item.getIconResId() == 0) {
+                                icon.setVisibility(8);
+                            } else {
+                                icon.setVisibility(0);
+                                icon.setImageResource(item.getIconResId());
+                            }
+                            // getSubtitle and getRightText must not be null; an empty string hides
+                            // the text view.
+                            int subtitleLength = item.getSubtitle().length();
+                            TextView subtitleText = settingBinding.subtitleText;
+                            if (subtitleLength == 0) {
+                                subtitleText.setVisibility(8);
+                            } else {
+                                subtitleText.setVisibility(0);
+                                subtitleText.setText(item.getSubtitle());
+                            }
+                            int rightTextLength = item.getRightText().length();
+                            TextView rightText = settingBinding.rightText;
+                            if (rightTextLength == 0) {
+                                rightText.setVisibility(8);
+                            } else {
+                                rightText.setVisibility(0);
+                                rightText.setText(item.getRightText());
+                            }
+                            Boolean switchChecked = item.isSwitchChecked();
+                            View arrow = settingBinding.arrow;
+                            MaterialSwitch toggle = settingBinding.toggle;
+                            // A null switch state shows the arrow, so the row is a navigation row;
+                            // otherwise it is a toggle.
+                            if (switchChecked == null) {
+                                arrow.setVisibility(0);
+                                toggle.setVisibility(8);
+                            } else {
+                                arrow.setVisibility(8);
+                                toggle.setVisibility(0);
+                                toggle.setChecked(switchChecked);
+                                // The listener is set on every bind, replacing one left from a
+                                // recycled row.
+                                toggle.setOnCheckedChangeListener(new CheckedChangeListener(model, 3));
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 12: {
+                    int index = SettingsActivity.defaultIndex;
+                    return Unit.INSTANCE;
+                }
+                case 11: {
+                    int index = SettingsActivity.defaultIndex;
+                    return Unit.INSTANCE;
+                }
+                case 10: {
+                    int index = DebugActivity.defaultIndex2;
+                    return Unit.INSTANCE;
+                }
+                case 9: {
+                    // Receives the new switch state.
+                    Boolean checked = (Boolean) object;
+                    int index = DebugActivity.defaultIndex2;
+                    DebugFlags.debugSwitch.setValue(DebugFlags.INSTANCE, DebugFlags.properties[3], checked);
+                    return Unit.INSTANCE;
+                }
+                case 8: {
+                    int index = DebugActivity.defaultIndex2;
+                    return Unit.INSTANCE;
+                }
+                case 7: {
+                    Boolean checked = (Boolean) object;
+                    int index = DebugActivity.defaultIndex2;
+                    DebugFlags.environmentSwitch.setValue(DebugFlags.INSTANCE, DebugFlags.properties[0], checked);
+                    // Switching the flag also signs the user out
+                    LoginPrefs.loginData.setValue(LoginPrefs.INSTANCE, LoginPrefs.properties[0], null);
+                    UserCache.current = null;
+                    Boolean loggedIn = Boolean.FALSE;
+                    SessionPrefs.loggedIn.setValue(SessionPrefs.INSTANCE, SessionPrefs.properties[2], loggedIn);
+                    LiveEventBus.get("isLogin").post(loggedIn);
+                    return Unit.INSTANCE;
+                }
+                case 6: {
+                    ListBinder.ViewHolder holder = (ListBinder.ViewHolder) object;
+                    BindingHolder binding = holder.viewBinding;
+                    PriceItemBinding priceBinding;
+                    if (binding == null) {
+                        try {
+                            Object bound = PriceItemBinding.class.getMethod("a", View.class).invoke(null, holder.itemView);
+                            priceBinding = bound instanceof PriceItemBinding ? (PriceItemBinding) bound : null;
+                            holder.viewBinding = priceBinding;
+                        } catch (InvocationTargetException e) {
+                            priceBinding = null;
+                        }
+                    } else {
+                        priceBinding = binding instanceof PriceItemBinding ? (PriceItemBinding) binding : null;
+                    }
+                    if (priceBinding != null) {
+                        Object model = holder.getModel();
+                        // A model of another type leaves the bound views unchanged.
+                        MembershipPriceItem item = model instanceof MembershipPriceItem ? (MembershipPriceItem) model : null;
+                        if (item != null) {
+                            int month = item.getData().getMonth();
+                            String unit = "";
+                            Context context = holder.context;
+                            // Only 1, 3 and 12 months get a label; any other month shows an empty
+                            // period and unit.
+                            String period = month != 1
+                                    ? month != 3 ? month != 12 ? "" : context.getString(2131886235)
+                                    : context.getString(2131886239) : context.getString(2131886237);
+                            TextView periodText = priceBinding.periodText;
+                            periodText.setText(period);
+                            // Price is in hundredths; 1990 shows as "19.9" because float
+                            // formatting drops trailing zeros.
+                            String price = String.valueOf(item.getData().getPrice() / 100.0F);
+                            TextView priceText = priceBinding.priceText;
+                            priceText.setText(price);
+                            int unitMonth = item.getData().getMonth();
+                            if (unitMonth != 1) {
+                                if (unitMonth != 3) {
+                                    if (unitMonth == 12) {
+                                        unit = context.getString(2131886236);
+                                    }
+                                } else {
+                                    unit = context.getString(2131886240);
+                                }
+                            } else {
+                                unit = context.getString(2131886238);
+                            }
+                            TextView unitText = priceBinding.unitText;
+                            unitText.setText(unit);
+                            TextView discountText = priceBinding.discountText;
+                            MaterialCardView card = priceBinding.card;
+                            // Both branches set every color, so a recycled card never keeps the
+                            // other state's colors.
+                            if (item.isSelect()) {
+                                card.setCardBackgroundColor(ColorResolver.resolve(context, 2130903337));
+                                periodText.setTextColor(ColorResolver.resolve(context, 2130903318));
+                                priceText.setTextColor(ColorResolver.resolve(context, 2130903318));
+                                discountText.setTextColor(ColorResolver.resolve(context, 2130903318));
+                                unitText.setTextColor(ColorResolver.resolve(context, 2130903318));
+                            } else {
+                                card.setCardBackgroundColor(ColorResolver.resolve(context, 2130903351));
+                                periodText.setTextColor(ColorResolver.resolve(context, 2130903327));
+                                priceText.setTextColor(ColorResolver.resolve(context, 2130903337));
+                                discountText.setTextColor(ColorResolver.resolve(context, 2130903337));
+                                unitText.setTextColor(ColorResolver.resolve(context, 2130903875));
+                            }
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 5: {
+                    int code = MainActivity.defaultCode;
+                    return Unit.INSTANCE;
+                }
+                case 4: {
+                    // Returns a Boolean that is true only for a null argument.
+                    return object == null;
+                }
+                case 3: {
+                    return object;
+                }
+                case 2: {
+                    return ((Sequence) object).iterator();
+                }
+                case 1: {
+                    return Unit.INSTANCE;
+                }
+                case 0: {
+                    // The tag is read and written back unchanged; only logging, header injection
+                    // and error handling change.
+                    String tag = NetworkConfig.tag;
+                    NetworkConfig.logEnabled = false;
+                    NetworkConfig.tag = tag;
+                    NetworkConfig.headerInjector = new YumiTaskApplication.HeaderInjector();
+                    NetworkConfig.errorHandler = new YumiTaskApplication.ErrorHandler();
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    List list = (List) object;
+                    // ListUtils.single is expected to reject a list that does not hold exactly one
+                    // element.
+                    return new ArgSerializer<>((Serializer) ListUtils.single(list));
+                }
+            }
+        } catch (Throwable thrown) {
+            // The throwable passes through as is, with no wrapping in a RuntimeException.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked reflection exceptions unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package app.statusbar;
+
+import android.view.Window;
+
+import h.Activity2;
+
+public class StatusBarStyler {
+    public static void applyStatusAndNavColors(Activity2 HActivity,int statusBarColor,int navigationBarColor) {
+        try {
+            Window window = HActivity.getWindow();
+            // FEATURE_NO_TITLE throws once content is set. The catch below keeps that from
+            // propagating.
+            window.requestFeature(1);
+            // Clears both translucent-bar flags, which would override the colours set below.
+            window.clearFlags(67108864 | 134217728);
+            StatusBarHelper.setDarkModeForRom(HActivity, false, false, statusBarColor == 0);
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for the colour setters to take effect.
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(statusBarColor);
+            window.setNavigationBarColor(navigationBarColor);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.version;
+
+import android.content.Context;
+import android.os.Trace;
+
+import components.Component;
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+public final class VersionComponentFactory implements ComponentFactory {
+
+    public final String name;
+
+    public final int kind;
+
+    public final Object delegate;
+
+    public VersionComponentFactory(String name, int i, Object delegate) {
+        this.kind = i;
+        this.name = name;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object create(ComponentContainer componentContainer) {
+        // Kind 0 expects a VersionNameResolver and builds a LibraryVersion from the container's
+        // Context. Any other kind expects a Component and runs its factory inside a trace section
+        // named name.
+        switch (kind) {
+            case 0:
+                LibraryVersionComponents.VersionNameResolver versionNameResolver =
+                        (LibraryVersionComponents.VersionNameResolver) delegate;
+                Context context = (Context) componentContainer.get(Context.class);
+                String name1 = versionNameResolver.resolveName(context);
+                return new LibraryVersionValue(this.name, name1);
+            default:
+                String str = this.name;
+                Component component = (Component) this.delegate;
+                try {
+                    Trace.beginSection(str);
+                    return component.factory.create(componentContainer);
+                } finally {
+                    Trace.endSection();
+                }
+        }
+    }
+}

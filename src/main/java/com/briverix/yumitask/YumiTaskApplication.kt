@@ -1,0 +1,144 @@
+package com.briverix.yumitask
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import chains.InterceptorChains
+import com.drake.net.exception.ResponseException
+import com.valrovik.network.NetworkManager
+import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.mmkv.MMKV
+import debug.DebugConfig
+import errors.ErrorListener
+import interceptors.AppInterceptor
+import refresh.SmartRefreshLayout
+import request.RequestConfig
+import router.RouterConfig
+import session.SessionPrefs
+import app.setup.CrashHandler
+import setup.RefreshCreator
+import storage.DebugFlags
+import storage.LoginPrefs
+import transform.Transformer
+
+class YumiTaskApplication : Application() {
+    companion object {
+        var crashReportEnabled = false
+        private lateinit var appContext: YumiTaskApplication
+
+        fun getAppContext(): Application = appContext
+    }
+
+    /**
+     * Runs before onCreate, so the router flag and getAppContext() are already set for anything
+     * touched while the base context attaches.
+     */
+    override fun attachBaseContext(base: Context?) {
+        RouterConfig.enabled=true
+        appContext = this
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // MMKV must be initialized before SessionPrefs, DebugFlags or LoginPrefs are read below.
+        MMKV.initialize(this)
+        val isDebug = SessionPrefs.isDebug()
+        DebugConfig.setDebug(isDebug)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshCreator(this))
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshCreator(this))
+        // A debug base URL from DebugFlags replaces the fixed API address only when
+        // DebugFlags.isEnabled is true.
+        NetworkManager.initNetwork(
+            if (DebugFlags.isEnabled) {
+                DebugFlags.baseUrl
+            } else {
+                "https://api.example/work/"
+            },
+            this,
+            false
+        ) {
+            setErrorHandler(ErrorHandler())
+            setRequestInterceptor(HeaderInjector())
+        }
+
+        // Response interceptors here return the body string unchanged, so they only hook into the
+        // chain.
+        InterceptorChains.addRequestInterceptor(AppInterceptor)
+        InterceptorChains.addResponseInterceptor(IdentityTransformer())
+
+        // Bugly starts before the default uncaught-exception handler is replaced with
+        // CrashHandler.
+        initBugly()
+        setupCrashHandler()
+    }
+
+    /** Passes strings through unchanged. */
+    class IdentityTransformer : Transformer() {
+        override fun transform(s: String?) = s
+    }
+
+    private fun setupCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+    }
+
+    private fun initBugly() {
+        // When reporting is off, crashReportEnabled stays false and Bugly is never initialized.
+        if (!SessionPrefs.isCrashReportEnabled()) return
+
+        val strategy = CrashReport.UserStrategy(this)
+        // Logged-out sessions share one fixed device ID instead of a per-device one.
+        if (!LoginPrefs.isLoggedIn()) {
+            strategy.deviceID = "未登录用户"
+        }
+
+        strategy.deviceModel = """
+            手机型号:${Build.MODEL}
+            系统版本:${Build.VERSION.RELEASE}
+            API Level:${Build.VERSION.SDK_INT}
+            设备制造商:${Build.MANUFACTURER}
+            设备名称:${Build.DEVICE}
+            品牌:${Build.BRAND}
+            系统内核:${Build.HARDWARE}
+        """.trimIndent()
+
+        strategy.appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+        strategy.setAppPackageName(packageName)
+
+        CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy)
+        CrashReport.setIsDevelopmentDevice(this, false)
+
+        // Set only after initCrashReport has run, so other code can check whether reports will be
+        // sent.
+        crashReportEnabled = true
+    }
+
+    class ErrorHandler : ErrorListener {
+        override fun onError(e: Throwable) {
+            // A ResponseException tagged "402" takes a separate path and is not reported.
+            if (e is ResponseException && e.tag == "402") {
+                com.blankj.utilcode.util.a_2.a()
+            } else {
+                val msg = e.message
+                // Errors with a null or empty message are dropped without reporting.
+                if (msg.isNullOrEmpty()) return
+
+                ErrorListener.Reporter.report(e)
+            }
+        }
+    }
+
+    class HeaderInjector {
+        fun addHeaders(config: RequestConfig) {
+            config.headers.apply {
+                addHeader("OS", "Android")
+                addHeader("VersionCode", "1")
+                // A missing login or an empty token means no token header is sent at all.
+                val token = LoginPrefs.getLoginInfo()?.token ?: ""
+                if (token.isNotEmpty()) {
+                    addHeader("token", token)
+                }
+            }
+        }
+    }
+}

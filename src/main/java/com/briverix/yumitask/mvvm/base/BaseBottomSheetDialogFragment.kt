@@ -1,0 +1,78 @@
+package com.briverix.yumitask.mvvm.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.briverix.yumitask.R
+import com.blankj.utilcode.util.LogUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import router.RouterConfig
+
+/**
+ * BaseBottomSheetDialogFragment - Bottom sheet base class with safe show capability.
+ */
+abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+    /**
+     * Free text for subclasses; nothing in this class reads it.
+     */
+    var title = ""
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs after super.onCreate, so restored arguments are present; the override is
+        // final so subclasses cannot skip it.
+        RouterConfig.inject(this)
+    }
+
+    final fun showSafely(manager: FragmentManager, tag: String) {
+        try {
+            // Mark the dialog as shown through DialogFragment's private state fields
+            val dismissedField = DialogFragment::class.java.getDeclaredField("n")
+            dismissedField.isAccessible = true
+            dismissedField[this] = false
+
+            val shownByMeField = DialogFragment::class.java.getDeclaredField("o")
+            shownByMeField.isAccessible = true
+            shownByMeField[this] = true
+
+            val ft = manager.beginTransaction()
+            // The previous fragment is looked up in parentFragmentManager, which can differ from
+            // the manager passed in.
+            val prev = parentFragmentManager.findFragmentByTag(tag)
+            if (prev != null) {
+                ft.remove(prev)
+            }
+            ft.add(this, tag)
+            // Commits even after state is saved, so showing from a stopped host does not throw.
+            ft.commitAllowingStateLoss()
+        } catch (e: Exception) {
+            try {
+                // A failure of the normal show is only logged, so the sheet may silently not
+                // appear.
+                super.show(manager, tag)
+            } catch (ex: Exception) {
+                LogUtils.e(ex.message)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = requireDialog().window
+        // Clearing the container background lets the sheet layout's own shape and color show
+        // through.
+        val layout = window?.findViewById<View>(R.id.design_bottom_sheet)
+        layout?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+    }
+}

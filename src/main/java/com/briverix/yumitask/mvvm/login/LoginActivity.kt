@@ -1,0 +1,111 @@
+package com.briverix.yumitask.mvvm.login
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.commitNow
+import com.briverix.yumitask.databinding.ActivityFragmentContainerBinding
+import com.briverix.yumitask.mvvm.base.ActivityRef
+import com.briverix.yumitask.mvvm.common.FilingBottomSheetDialog
+import com.briverix.yumitask.util.SessionPrefs
+import com.briverix.yumitask.util.ViewModelFactory
+import com.briverix.yumitask.util.viewBinding
+import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlin.reflect.full.createInstance
+
+/**
+ * 登录主容器
+ */
+class LoginActivity : ActivityRef<ActivityFragmentContainerBinding>() {
+
+    var isHandled = false
+    var isFirst = true
+
+    private val binding by viewBinding(ActivityFragmentContainerBinding::inflate)
+
+    private val viewModel by viewModels<LoginViewModel> { ViewModelFactory() }
+
+
+    /**持有 FragmentManager 与 tag，用于按 tag 查找 fragment*/
+    class FragmentHolder<T, V>(val fragmentManager: FragmentManager, val tag: String)
+
+    /**登录与绑定手机号 fragment 的查找入口*/
+    private val loginFragmentHolder  = FragmentHolder<LoginFragment?, FragmentTransaction>(supportFragmentManager, "LoginFragment")
+    private val bindPhoneFragmentHolder  = FragmentHolder<BindPhoneFragment?, FragmentTransaction>(supportFragmentManager, "BindPhoneFragment")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 首次访问 binding，完成视图初始化
+        binding
+
+        // 首次自动添加登录 Fragment
+        if (savedInstanceState == null) {
+            // commitNow runs synchronously, so LoginFragment is attached before the login check
+            // and observers below run; true allows state loss.
+            supportFragmentManager.commitNow(true) {
+                loginFragmentHolder.run {
+                    // A fragment already registered under this tag is reused instead of adding a
+                    // second copy.
+                    val instance = (fragmentManager.findFragmentByTag(tag)
+                        ?: LoginFragment::class.createInstance()) as LoginFragment
+                    // 2131296525 is a raw container view id; it must match a container in the
+                    // inflated layout.
+                    add(2131296525, instance, tag)
+                }
+            }
+        }
+
+        // 首次登录校验
+        if (!SessionPrefs.isLoggedIn()) {
+            showFilingDialog()
+        }
+
+        // 响应登录事件
+        LiveEventBus.get<Any>("isLogin")
+            .observe(this) {
+                // Only the exact String "bindSuccess" triggers the delayed step; any other payload
+                // on "isLogin" is ignored.
+                if (it is String && it == "bindSuccess") {
+                    // 延迟后再进入主界面
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        viewModel.noSpace.value = true
+                    }, 1_000L)
+                }
+            }
+
+        // 无空间时重置登录状态
+        viewModel.noSpace.observe(this) {
+            // Setting noSpace to true clears the login flag and seatId; false changes nothing.
+            if (it) {
+                viewModel.isUserLogin = false
+                viewModel.seatId = ""
+            }
+        }
+
+        // 监听登录状态变化
+        viewModel.requestLoginResult.observe(this) {
+            // Local info is queried only when the login result code is 200; other codes are not
+            // handled here.
+            if (it.code == 200) {
+                viewModel.requestQueryLocalInfo()
+            }
+        }
+    }
+
+    fun showFilingDialog() {
+        // A dialog already registered under this tag is reused, and only a new dialog gets the
+        // callback, so rotation does not stack dialogs.
+        val dialog = supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as? FilingBottomSheetDialog ?: FilingBottomSheetDialog().apply {
+            this.actionCallbackVd = { messages: Any?, key: Any ->
+                if (key != "next") {
+                    finish()
+                }
+            }
+        }
+
+        dialog.showSafely(supportFragmentManager, "FilingBottomSheetDialog")
+    }
+}

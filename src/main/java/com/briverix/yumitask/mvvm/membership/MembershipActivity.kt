@@ -1,0 +1,72 @@
+package com.briverix.yumitask.mvvm.membership
+
+import account.LoginPrefs
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.core.text.inSpans
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import cache.UserCache
+import com.briverix.yumitask.R
+import com.briverix.yumitask.data.model.UserInfo
+import core.ActivityRef
+import ui.membership.AgreementClickSpan
+import ui.membership.PriceHandler
+import util.ColorResolver
+import util.viewBinding
+
+class MembershipActivity : ActivityRef() {
+
+    private val binding by viewBinding(MembershipBindingInflater)
+    private val viewModel: MembershipViewModel by ViewModelLazy(
+        MembershipViewModel::class,
+        { viewModelStore },
+        MembershipViewModel.Companion::FACTORY,
+        { defaultViewModelCreationExtras }
+    )
+
+    fun refreshMembershipInfo() {
+        // Logged in with a non-empty cached id shows that id in the format; otherwise, or when
+        // logged out, the channel string is shown.
+        val id = if (LoginPrefs.isLoggedIn) {
+            (UserCache.info ?: UserInfo()).id.takeIf { it.isNotEmpty() }
+                ?.let { String.format("排单用户 %s", it) } ?: getString(R.string.channel)
+        } else {
+            getString(R.string.channel)
+        }
+        binding.tvUserId.text = id
+        (UserCache.info ?: UserInfo()).expire.takeIf { it.isNotEmpty() }?.let {
+            binding.tvExpire.text = String.format(getString(R.string.vip_expiration), it)
+        } ?: run {
+            binding.tvExpire.text = ""
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        with(binding.tvAgreement) {
+            text = buildSpannedString {
+                color(ColorResolver.getAttrColor(this@MembershipActivity, R.attr.colorRoot)) {
+                    append(getString(R.string.of_course_you))
+                }
+
+                inSpans(AgreementClickSpan(this@MembershipActivity, this@with)) {
+                    append(getString(R.string.agreed_membership_agreement))
+                }
+            }
+            // Without LinkMovementMethod the agreement span would not receive clicks.
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        refreshMembershipInfo()
+
+        // The observer is tied to this activity's lifecycle, so prices arriving after destruction
+        // are not delivered.
+        viewModel.priceList.observe(this, Observer(PriceHandler(this, 0)))
+
+        viewModel.loadPrices()
+    }
+}

@@ -1,0 +1,37 @@
+package ui.main;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import back.BackCallback;
+
+import com.briverix.yumitask.mvvm.main.MainActivity;
+
+/**
+ * Back handler that needs two presses within 2 seconds to close the main screen.
+ */
+public final class BackPressHandler extends BackCallback {
+
+    public BackPressHandler(MainActivity startDestination) {
+        super(true);
+
+        this.activity = startDestination;
+    }
+
+    public final MainActivity activity;
+
+    @Override
+    public final void handleBack() {
+        // The time is kept in the view model, so it lasts through configuration changes; with the
+        // starting value 0, the first press always shows the toast.
+        if (System.currentTimeMillis() - this.activity.getViewModel().lastBackPressTime <= 2000L) {
+            this.activity.finish();
+        } else {
+            // A press after the window has passed starts a new 2-second window instead of closing.
+            this.activity.getViewModel().lastBackPressTime = System.currentTimeMillis();
+            Context ctx = this.activity;
+            String msg = this.activity.getString(2131886339);
+            Toast.makeText(ctx, (CharSequence)msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

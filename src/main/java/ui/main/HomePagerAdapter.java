@@ -1,0 +1,53 @@
+package ui.main;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.l_2;
+
+import com.briverix.yumitask.mvvm.base.BaseFragment;
+import com.briverix.yumitask.mvvm.browser.BrowserFragment;
+import com.briverix.yumitask.mvvm.profile.ProfileFragment;
+
+import adapters.BaseTabAdapter;
+
+/**
+ * Pager adapter for the home screen: position 0 is the browser page without a toolbar, position 1
+ * is the profile page.
+ */
+public final class HomePagerAdapter extends BaseTabAdapter {
+
+    public final BaseFragment v(int position) {
+
+        BaseFragment fragment;
+
+        if (position == 0) {
+            fragment = (BaseFragment) (new BrowserFragment());
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isShowToolbar", false);
+
+            fragment.setArguments(bundle);
+
+        } else {
+            if (position != 1) {
+                // Any position other than 0 or 1 throws, so asking for a page beyond those two
+                // fails.
+                throw new IllegalStateException("home tab position error");
+            }
+
+            fragment = (BaseFragment) (new ProfileFragment());
+
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public final int d() {
+        // Reports 4 items although only positions 0 and 1 can be created.
+        return 4;
+    }
+
+    public HomePagerAdapter(l_2 fragment) {
+        super(fragment);
+    }
+}

@@ -1,0 +1,69 @@
+package ui.main;
+
+import holders.BindingHolder;
+import cache.UserCache;
+import bindings.FragmentBinding;
+import bindings.MainBinding;
+import config.DebugFlags;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.briverix.yumitask.mvvm.browser.BrowserFragment;
+import com.briverix.yumitask.mvvm.main.MainActivity;
+
+/**
+ * Tab listener: indexes 0 to 2 share the browser page and load different web routes into it;
+ * higher indexes show the profile page.
+ */
+public final class TabSelectListener implements com.qmuiteam.qmui.widget.tab.a_2.e_2 {
+
+    public TabSelectListener(MainBinding startDestination, MainActivity provider) {
+        super();
+
+        this.binding = startDestination;
+        this.activity = provider;
+    }
+
+    public final MainBinding binding;
+    public final MainActivity activity;
+
+
+    @Override
+    public final void a(int index) {
+
+        ViewPager2 pager = this.binding.viewPager;
+
+        if (index > 2) {
+            // Switches pages without animation so the tab and pager stay in step.
+            pager.c(1, false);
+        } else {
+            pager.c(0, false);
+            // The browser fragment may not be attached yet, and then no page is loaded.
+            Fragment frag = this.activity.getSupportFragmentManager().D("f0");
+            BrowserFragment fragment = (BrowserFragment)(frag instanceof BrowserFragment ? frag : null);
+
+            if (fragment != null) {
+
+                String url;
+
+                // The test flag picks the test or live base path; the route after the hash is the
+                // same for both.
+                if (index == 0) {
+                    url = DebugFlags.INSTANCE.isTest() ? "https://web.example/maizePlanAndroidTest/#/pages/orders/index" : "https://web.example/maizePlanAndroid/#/pages/orders/index";
+                } else if (index == 1) {
+                    url = DebugFlags.INSTANCE.isTest() ? "https://web.example/maizePlanAndroidTest/#/pages/schedule/index" : "https://web.example/maizePlanAndroid/#/pages/schedule/index";
+                } else if (index == 2) {
+                    url = DebugFlags.INSTANCE.isTest() ? "https://web.example/maizePlanAndroidTest/#/pages/scheduleShare/index" : "https://web.example/maizePlanAndroid/#/pages/scheduleShare/index";
+                } else {
+                    // Not reachable, since the branch runs only for indexes 0 to 2.
+                    url = "";
+                }
+
+                BindingHolder binding = fragment.binding;
+
+                UserCache.loadPage(((FragmentBinding) binding).webView, url, fragment.allowScripts, fragment.headers);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import binding.BindingHolder;
+
+public final class TitleItemBinding implements BindingHolder {
+   public final TextView firstText;
+   public final TextView secondText;
+
+   public TitleItemBinding(TextView firstText, TextView secondText) {
+      this.firstText = firstText;
+      this.secondText = secondText;
+   }
+
+   /**
+    * The layout is a single TextView, so both fields refer to the same view. A null view throws
+    * NullPointerException naming rootView.
+    */
+   public static TitleItemBinding bind(View rootView) {
+      if (rootView == null) {
+         throw new NullPointerException("rootView");
+      } else {
+         TextView root = (TextView)rootView;
+         return new TitleItemBinding(root, root);
+      }
+   }
+
+   /**
+    * firstText is the root view itself.
+    */
+   @Override
+   public final View getRoot() {
+      return this.firstText;
+   }
+}
