@@ -1,7 +1,7 @@
 package com.briverix.yumitask.data.model
 
 import androidx.annotation.Keep
-import moshi.Json
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.briverix.yumitask.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Amounts and month counts are integers; missing fields default to 0.

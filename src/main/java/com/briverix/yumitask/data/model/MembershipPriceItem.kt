@@ -1,6 +1,6 @@
 package com.briverix.yumitask.data.model
 
-import items.BaseItem
+import com.briverix.yumitask.data.model.Markeable
 
 /**
  * Wraps a price with its selection state for a list.
@@ -8,4 +8,4 @@ import items.BaseItem
 data class MembershipPriceItem(
     var data: MembershipPrice,
     var isSelect: Boolean = false,
-): BaseItem()
+): Markeable()

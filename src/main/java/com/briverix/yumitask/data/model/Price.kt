@@ -1,6 +1,6 @@
 package com.briverix.yumitask.data.model
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Same JSON keys as MembershipPrice, but every value is read as a string.
