@@ -27,9 +27,9 @@ object DebugFlags {
     private var isOpenChangeDetailName: Boolean by MmkvDelegate<Boolean>(false) { null }
 
     // base-url
-    private var debugHost: String by MmkvDelegate<String>("https://host.example/workTest/") { null }
+    var debugHost: String by MmkvDelegate<String>("https://host.example/workTest/") { null }
 
     // 复制链接
-    private var copyLink: Boolean by MmkvDelegate<Boolean>(false) { null }
+    var copyLink: Boolean by MmkvDelegate<Boolean>(false) { null }
 
 }
