@@ -14,7 +14,7 @@ import app.json.JsonUtil
 import app.dispatch.DispatchLauncher
 import app.mmkv.MmkvStore
 import app.prefs.MmkvDelegate
-import app.router.Navigator
+import com.therouter.router.Navigator
 
 /**
  * The starting value is read from the default MMKV instance under "loginInfo", not from this
@@ -70,7 +70,7 @@ object LoginPrefs {
             navigator.extras.putBoolean("hideSkipLogin", true)
             navigator.extras.putBoolean("doAfterLoginFlag", true)
             // Falls back to the application context when none is given.
-            navigator.navigation(context ?: YumiTaskApplication.getContext(), null)
+            navigator.navigation(context ?: YumiTaskApplication.getAppContext(), null)
         }
     }
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.updateUserInfo(onResult: ((UserInfo) -> Unit)? = null) {
     // Awaited result replaces the cached user before the crash id and the callback read it.
-    UserCache.user = Get<UserInfo>("user/info").await()
+    UserCache.userInfo = Get<UserInfo>("user/info").await()
 
     // 崩溃捕获 使用用户id作为设备id
     if (YumiTaskApplication.crashReportEnabled) {
-        CrashReport.setDeviceId(YumiTaskApplication.appContext, (UserCache.user ?: UserInfo()).id)
+        CrashReport.setDeviceId(YumiTaskApplication.getAppContext(), (UserCache.userInfo ?: UserInfo()).id)
     }
 
     // A null cached user falls back to a default UserInfo.
-    onResult?.invoke(UserCache.user ?: UserInfo())
+    onResult?.invoke(UserCache.userInfo ?: UserInfo())
 }

@@ -1,17 +1,34 @@
 package app.setup;
 
-import appinit.ApplicationListener;
-import appinit.ApplicationProvider;
+import android.content.Context;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import com.briverix.yumitask.YumiTaskApplication;
 
 /**
- * Exposes the application to code expecting the provider and listener interfaces.
+ * Creates SmartRefreshLayout's default header and footer for the application.
  */
-public final class ApplicationHolder implements ApplicationProvider, ApplicationListener {
+public final class ApplicationHolder implements DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
     public final YumiTaskApplication delegate;
 
     public ApplicationHolder(YumiTaskApplication application) {
         this.delegate = application;
+    }
+
+    @Override
+    public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        return new ClassicsHeader(context);
+    }
+
+    @Override
+    public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context);
     }
 }

@@ -3,23 +3,28 @@ package com.briverix.yumitask
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import chains.InterceptorChains
 import com.drake.net.exception.ResponseException
 import com.valrovik.network.NetworkManager
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
-import debug.DebugConfig
-import errors.ErrorListener
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.drake.net.interceptor.RequestInterceptor
+import com.drake.net.interfaces.NetErrorHandler
+import com.drake.net.okhttp.setErrorHandler
+import com.drake.net.okhttp.setRequestInterceptor
 import interceptors.AppInterceptor
-import refresh.SmartRefreshLayout
-import request.RequestConfig
-import router.RouterConfig
-import session.SessionPrefs
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.drake.net.request.BaseRequest
+import com.therouter.TheRouter
+import com.therouter.router.addPathReplaceInterceptor
+import com.therouter.router.interceptor.PathReplaceInterceptor
+import com.therouter.router.setRouterInterceptor
+import com.briverix.yumitask.util.SessionPrefs
 import app.setup.CrashHandler
-import setup.RefreshCreator
-import storage.DebugFlags
-import storage.LoginPrefs
-import transform.Transformer
+import app.setup.ApplicationHolder
+import app.coroutine.DebugFlags
+import app.coroutine.LoginPrefs
 
 class YumiTaskApplication : Application() {
     companion object {
@@ -34,7 +39,7 @@ class YumiTaskApplication : Application() {
      * touched while the base context attaches.
      */
     override fun attachBaseContext(base: Context?) {
-        RouterConfig.enabled=true
+        TheRouter.isDebug=true
         appContext = this
         super.attachBaseContext(base)
     }
@@ -44,14 +49,14 @@ class YumiTaskApplication : Application() {
         // MMKV must be initialized before SessionPrefs, DebugFlags or LoginPrefs are read below.
         MMKV.initialize(this)
         val isDebug = SessionPrefs.isDebug()
-        DebugConfig.setDebug(isDebug)
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshCreator(this))
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshCreator(this))
+        LogUtils.getConfig().setLogSwitch(isDebug)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(ApplicationHolder(this))
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(ApplicationHolder(this))
         // A debug base URL from DebugFlags replaces the fixed API address only when
-        // DebugFlags.isEnabled is true.
+        // DebugFlags.isDebugMode is true.
         NetworkManager.initNetwork(
-            if (DebugFlags.isEnabled) {
-                DebugFlags.baseUrl
+            if (DebugFlags.isDebugMode) {
+                DebugFlags.debugHost
             } else {
                 "https://api.example/work/"
             },
@@ -64,8 +69,8 @@ class YumiTaskApplication : Application() {
 
         // Response interceptors here return the body string unchanged, so they only hook into the
         // chain.
-        InterceptorChains.addRequestInterceptor(AppInterceptor)
-        InterceptorChains.addResponseInterceptor(IdentityTransformer())
+        setRouterInterceptor(AppInterceptor)
+        addPathReplaceInterceptor(IdentityTransformer())
 
         // Bugly starts before the default uncaught-exception handler is replaced with
         // CrashHandler.
@@ -74,8 +79,8 @@ class YumiTaskApplication : Application() {
     }
 
     /** Passes strings through unchanged. */
-    class IdentityTransformer : Transformer() {
-        override fun transform(s: String?) = s
+    class IdentityTransformer : PathReplaceInterceptor() {
+        override fun replace(s: String?) = s
     }
 
     private fun setupCrashHandler() {
@@ -113,28 +118,28 @@ class YumiTaskApplication : Application() {
         crashReportEnabled = true
     }
 
-    class ErrorHandler : ErrorListener {
+    class ErrorHandler : NetErrorHandler {
         override fun onError(e: Throwable) {
             // A ResponseException tagged "402" takes a separate path and is not reported.
             if (e is ResponseException && e.tag == "402") {
-                com.blankj.utilcode.util.a_2.a()
+                ActivityUtils.finishAllActivities()
             } else {
                 val msg = e.message
                 // Errors with a null or empty message are dropped without reporting.
                 if (msg.isNullOrEmpty()) return
 
-                ErrorListener.Reporter.report(e)
+                super.onError(e)
             }
         }
     }
 
-    class HeaderInjector {
-        fun addHeaders(config: RequestConfig) {
-            config.headers.apply {
+    class HeaderInjector : RequestInterceptor {
+        override fun interceptor(config: BaseRequest) {
+            config.apply {
                 addHeader("OS", "Android")
                 addHeader("VersionCode", "1")
                 // A missing login or an empty token means no token header is sent at all.
-                val token = LoginPrefs.getLoginInfo()?.token ?: ""
+                val token = LoginPrefs.loginInfo?.token ?: ""
                 if (token.isNotEmpty()) {
                     addHeader("token", token)
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.briverix.yumitask.R
 import com.blankj.utilcode.util.LogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import router.RouterConfig
+import com.therouter.TheRouter
 
 /**
  * BaseBottomSheetDialogFragment - Bottom sheet base class with safe show capability.
@@ -28,17 +28,17 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate, so restored arguments are present; the override is
         // final so subclasses cannot skip it.
-        RouterConfig.inject(this)
+        TheRouter.inject(this)
     }
 
     final fun showSafely(manager: FragmentManager, tag: String) {
         try {
             // Mark the dialog as shown through DialogFragment's private state fields
-            val dismissedField = DialogFragment::class.java.getDeclaredField("n")
+            val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
             dismissedField.isAccessible = true
             dismissedField[this] = false
 
-            val shownByMeField = DialogFragment::class.java.getDeclaredField("o")
+            val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
             shownByMeField.isAccessible = true
             shownByMeField[this] = true
 

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import router.RouterConfig
-import viewbinding.BindingHolder
+import com.therouter.TheRouter
+import androidx.viewbinding.ViewBinding
 
 /**
  * BaseFragment - Generic base fragment with ViewBinding support.
  */
-abstract class BaseFragment<T : BindingHolder> : Fragment() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     /**
      * Set in onCreateView and never cleared in this class, so it stays non-null after the view is
@@ -29,7 +29,7 @@ abstract class BaseFragment<T : BindingHolder> : Fragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Final, so every subclass gets router injection before its own setup.
-        RouterConfig.inject(this)
+        TheRouter.inject(this)
     }
 
     final override fun onCreateView(

@@ -1,0 +1,36 @@
+package com.briverix.yumitask.util
+
+import app.mmkv.MmkvStore
+import app.prefs.MmkvDelegate
+
+/**
+ * Session settings kept in MMKV: debug and crash-report switches, the login session, the skipped
+ * login, the theme mode and the one-time free-membership sheet.
+ */
+@MmkvStore(mmapID = "session_config")
+object SessionPrefs {
+
+    private var debug: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    private var crashReport: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    // 登录状态
+    var isLogin: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    // 跳过登录
+    var loginFlag: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    // -1 跟随系统, 1 浅色, 2 深色
+    var themeMode: Int by MmkvDelegate<Int>(-1) { null }
+
+    // 已同意隐私协议
+    var isValid: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    var app_show_free_dialog: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    fun isDebug() = debug
+
+    fun isCrashReportEnabled() = crashReport
+
+    fun isLoggedIn() = isLogin
+}
