@@ -1,25 +1,24 @@
 package app.dispatch;
 
-import T6.CoroutineDispatcher;
-import T6.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import U1.DispatchedJob;
+import com.drake.net.scope.NetCoroutineScope;
 
-import Y6.DispatcherHolder;
-
-import a7.CoroutineScope;
-
-import y5.ActionRequest;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class DispatchLauncher {
 
     /**
-     * Runs the action as a DispatchedJob on the dispatcher held in DispatcherHolder.a.
+     * Runs the action in a NetCoroutineScope on the main dispatcher.
      */
-    public static void launch(ActionRequest action) {
+    public static void launch(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> action) {
         // reads Dispatchers so its static state is set up before the dispatcher is used
-        CoroutineScope defaultScope = Dispatchers.a;
-        CoroutineDispatcher dispatcher = DispatcherHolder.a;
-        new DispatchedJob(null, null, dispatcher, 3, null).f(action);
+        CoroutineDispatcher defaultScope = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
+        new NetCoroutineScope(null, null, dispatcher).launch(action);
     }
 }

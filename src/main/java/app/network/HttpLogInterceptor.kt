@@ -7,8 +7,8 @@ import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Response
 
-import app.log.LogSink
-import app.body.RequestBodyReader
+import com.drake.net.log.LogRecorder
+import com.drake.net.body.peekBytes
 
 /**
  * 拦截器
@@ -34,20 +34,20 @@ open class HttpLogInterceptor @JvmOverloads constructor(
 
         return if (enabled) {
             // 生成递增的日志 id（36 进制）
-            val logId = synchronized(LogSink::class.java) {
-                // The id is the current time formatted by LogSink.idFormat. If that is not above
+            val logId = synchronized(LogRecorder::class.java) {
+                // The id is the current time formatted by LogRecorder.format. If that is not above
                 // the last id handed out, it becomes lastId + 1, so ids keep increasing even
-                // within one time slot. Locking on LogSink's class makes the read, compare and set
+                // within one time slot. Locking on LogRecorder's class makes the read, compare and set
                 // a single step across threads.
-                var id = LogSink.idFormat.format(Date()).toLong()
-                val lastId = LogSink.lastId.get()
+                var id = LogRecorder.format.format(Date()).toLong()
+                val lastId = LogRecorder.previousTime.get()
                 if (id <= lastId) id = lastId + 1
-                LogSink.lastId.set(id)
+                LogRecorder.previousTime.set(id)
                 id.toString(36)
             }
-            LogSink.log(logId, 3, request.method)
-            LogSink.log(logId, 1, request.url.toString())
-            LogSink.log(logId, 2, System.currentTimeMillis().toString())
+            LogRecorder.fastLog(logId, 3, request.method)
+            LogRecorder.fastLog(logId, 1, request.url.toString())
+            LogRecorder.fastLog(logId, 2, System.currentTimeMillis().toString())
             request.headers.toMultimap().forEach {
                 val value = it.value.toString()
                 // toMultimap values print as "[a, b]", so dropping the first and last character
@@ -56,7 +56,7 @@ open class HttpLogInterceptor @JvmOverloads constructor(
                 val substring = if (value.length > 2) {
                     value.substring(1, value.length - 1)
                 } else value
-                LogSink.log(logId, 4, "${it.key}: $substring")
+                LogRecorder.fastLog(logId, 4, "${it.key}: $substring")
             }
             val body = request.body?.let {
                 val contentType = it.contentType()
@@ -68,20 +68,20 @@ open class HttpLogInterceptor @JvmOverloads constructor(
                             part.headers?.get("Content-Disposition").orEmpty()
                         }
                     }
-                    is FormBody -> RequestBodyReader.peekBytes(it, requestByteCount).utf8()
+                    is FormBody -> it.peekBytes(requestByteCount).utf8()
                     else -> {
                         // Only plain, json, xml and html bodies are read, up to requestByteCount
                         // bytes. Any other type logs a placeholder instead.
-                        if (listOf("plain", "json", "xml", "html").contains(contentType?.subtype)) RequestBodyReader.peekBytes(it,
+                        if (listOf("plain", "json", "xml", "html").contains(contentType?.subtype)) it.peekBytes(
                                                                                                                                requestByteCount).utf8()
                         else "$contentType does not support output logs"
                     }
                 }
             }
-            LogSink.logBody(logId, 5, body)
+            LogRecorder.largeLog(logId, 5, body)
             try {
                 chain.proceed(request).apply {
-                    LogSink.logResponse(logId,
+                    LogRecorder.recordResponse(logId,
                                         System.currentTimeMillis(),
                                         code,
                                         headers.toMultimap(),
@@ -101,10 +101,10 @@ open class HttpLogInterceptor @JvmOverloads constructor(
 
     private fun logTimeLine(logId: String, code: Int, message: String) {
         val time = System.currentTimeMillis()
-        LogSink.logTimeline(logId, 8, 0, code.toString())
-        LogSink.logTimeline(logId, 12, 0, message)
-        LogSink.logTimeline(logId, 7, 0, (System.currentTimeMillis() - time).toString())
-        LogSink.logTimeline(logId, 11, 0, "-->")
+        LogRecorder.logWithHandler(logId, 8, 0, code.toString())
+        LogRecorder.logWithHandler(logId, 12, 0, message)
+        LogRecorder.logWithHandler(logId, 7, 0, (System.currentTimeMillis() - time).toString())
+        LogRecorder.logWithHandler(logId, 11, 0, "-->")
     }
 
     /**

@@ -1,19 +1,19 @@
 package app.network;
 
-import text.RegexMatch;
-import text.RegexPattern;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import bodies.BodyReader;
+import com.drake.net.body.BodyExtensionKt;
 
 import okhttp3.Headers;
 import okhttp3.MultipartBody;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one multipart part as name=value. The value is the file name when the part has one,
@@ -33,13 +33,13 @@ public final class MultipartPartFormatter extends Lambda implements Function1 {
       StringBuilder builder = new StringBuilder();
       Headers headers = it.headers();
       String disposition;
-      RegexMatch nameMatch;
+      MatchResult nameMatch;
       String name;
       // The required semicolon and whitespace keep this pattern from matching inside filename=. A
       // missing header or no match leaves name null, which is appended as "null".
       if (headers != null && (disposition = headers.get("Content-Disposition")) != null
-            && (nameMatch = RegexPattern.find(new RegexPattern(";\\sname=\"(.+?)\""), disposition)) != null) {
-         name = (String)CollectionUtils.getOrNull(1, nameMatch.groupValues());
+            && (nameMatch = new Regex(";\\sname=\"(.+?)\"").find(disposition, 0)) != null) {
+         name = (String)CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1);
       } else {
          name = null;
       }
@@ -52,14 +52,14 @@ public final class MultipartPartFormatter extends Lambda implements Function1 {
       if (fileHeaders != null) {
          String fileDisposition = fileHeaders.get("Content-Disposition");
          if (fileDisposition != null) {
-            RegexMatch fileNameMatch = RegexPattern.find(new RegexPattern(";\\sfilename=\"(.+?)\""), fileDisposition);
+            MatchResult fileNameMatch = new Regex(";\\sfilename=\"(.+?)\"").find(fileDisposition, 0);
             if (fileNameMatch != null) {
-               fileName = (String)CollectionUtils.getOrNull(1, fileNameMatch.groupValues());
+               fileName = (String)CollectionsKt.getOrNull(fileNameMatch.getGroupValues(), 1);
             }
          }
       }
 
       // Parts without a file name are written with their body content.
-      return result.append(fileName == null ? BodyReader.read(it.body(), 1048576L).readString() : fileName).toString();
+      return result.append(fileName == null ? BodyExtensionKt.peekBytes(it.body(), 1048576L).utf8() : fileName).toString();
    }
 }

@@ -1,15 +1,14 @@
 package app.network;
 
-import bodies.RequestBodyWrapper;
-import bodies.ResponseBodyWrapper;
+import com.drake.net.body.NetRequestBody;
+import com.drake.net.body.NetResponseBody;
 
-import cache.CacheMode;
-import cache.CacheStrategy;
+import com.drake.net.cache.CacheMode;
+import com.drake.net.cache.ForceCache;
 
-import config.NetworkConfig;
+import com.drake.net.NetConfig;
 
-import tags.RequestTag;
-import tags.ResponseTag;
+import com.drake.net.tag.NetTag;
 
 import com.drake.net.exception.HttpFailureException;
 import com.drake.net.exception.NetConnectException;
@@ -34,11 +33,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps request and response bodies, applies the cache mode from request tags, tracks running
@@ -52,19 +51,19 @@ public final class NetRetryInterceptor implements Interceptor {
       Intrinsics.checkNotNullParameter(chain, "chain");
       Request old = chain.request();
       RequestBody oldBody = old.body();
-      RequestBodyWrapper newBody;
+      NetRequestBody newBody;
       // Only a request with a body is wrapped. A bodyless request keeps a null body.
       if (oldBody != null) {
-         ConcurrentLinkedQueue queue = old.tag(RequestTag.class);
-         newBody = new RequestBodyWrapper(oldBody, queue);
+         ConcurrentLinkedQueue queue = old.tag(NetTag.UploadListeners.class);
+         newBody = new NetRequestBody(oldBody, queue);
       } else {
          newBody = null;
       }
 
       // A per-request strategy tag takes precedence over the configured default. Both may be null.
-      CacheStrategy strategy = old.tag(CacheStrategy.class);
+      ForceCache strategy = old.tag(ForceCache.class);
       if (strategy == null) {
-         strategy = NetworkConfig.defaultStrategy;
+         strategy = NetConfig.forceCache;
       }
 
       CacheMode mode = old.tag(CacheMode.class);
@@ -91,33 +90,33 @@ public final class NetRetryInterceptor implements Interceptor {
             switch (modeCase) {
             // Cache only. A miss throws NoCacheException without touching the network.
             case 1:
-               response = strategy.readCache(request);
+               response = strategy.get(request);
                if (response == null) {
-                  throw new NoCacheException(request, null, null, 6, null);
+                  throw new NoCacheException(request, null, null);
                }
                break;
             // Cache first. On a miss the network response is fetched and stored.
             case 2:
-               response = strategy.readCache(request);
+               response = strategy.get(request);
                if (response == null) {
-                  response = strategy.writeCache(chain.proceed(request));
+                  response = strategy.put(chain.proceed(request));
                }
                break;
             // Network first, storing the result. Any Exception falls back to the cache.
             case 3:
                try {
-                  response = strategy.writeCache(chain.proceed(request));
+                  response = strategy.put(chain.proceed(request));
                } catch (Exception e) {
                   // The network failed, so fall back to the cache.
-                  response = strategy.readCache(request);
+                  response = strategy.get(request);
                   if (response == null) {
-                     throw new NoCacheException(request, null, null, 6, null);
+                     throw new NoCacheException(request, null, null);
                   }
                }
                break;
             // Network and store, with no cache read.
             case 4:
-               response = strategy.writeCache(chain.proceed(request));
+               response = strategy.put(chain.proceed(request));
                break;
             default:
                response = chain.proceed(request);
@@ -125,9 +124,9 @@ public final class NetRetryInterceptor implements Interceptor {
          }
 
          ResponseBody responseBody = response.body();
-         ResponseBodyWrapper newResponseBody;
+         NetResponseBody newResponseBody;
          if (responseBody != null) {
-            ConcurrentLinkedQueue queue = request.tag(ResponseTag.class);
+            ConcurrentLinkedQueue queue = request.tag(NetTag.DownloadListeners.class);
             Function0 cleaner = new Function0() {
                @Override
                public Object invoke() {
@@ -135,7 +134,7 @@ public final class NetRetryInterceptor implements Interceptor {
                   return Unit.INSTANCE;
                }
             };
-            newResponseBody = new ResponseBodyWrapper(responseBody, queue, cleaner);
+            newResponseBody = new NetResponseBody(responseBody, queue, cleaner);
          } else {
             // A bodyless response is rebuilt with a null body, so removal happens in the finally
             // block.
@@ -147,13 +146,13 @@ public final class NetRetryInterceptor implements Interceptor {
       } catch (SocketTimeoutException e) {
          throw new NetSocketTimeoutException(request, e.getMessage(), e);
       } catch (ConnectException e) {
-         throw new NetConnectException(request, null, e, 2, null);
+         throw new NetConnectException(request, null, e);
       } catch (UnknownHostException e) {
-         throw new NetUnknownHostException(request, e.getMessage(), null, 4, null);
+         throw new NetUnknownHostException(request, e.getMessage(), null);
       } catch (NetException e) {
          throw e;
       } catch (Throwable e) {
-         throw new HttpFailureException(request, null, e, 2, null);
+         throw new HttpFailureException(request, null, e);
       } finally {
          // A response with a body leaves the removal to the body's cleaner.
          if ((response != null ? response.body() : null) == null) {
@@ -167,7 +166,7 @@ public final class NetRetryInterceptor implements Interceptor {
     * removed.
     */
    public static void addRunningCall(Interceptor.Chain chain) {
-      NetworkConfig.runningCalls.add(new WeakReference<>(chain.call()));
+      NetConfig.runningCalls.add(new WeakReference<>(chain.call()));
    }
 
    /**
@@ -175,7 +174,7 @@ public final class NetRetryInterceptor implements Interceptor {
     * Entries after the match are left.
     */
    public static void removeRunningCall(Interceptor.Chain chain) {
-      Iterator<WeakReference<Call>> iterator = NetworkConfig.runningCalls.iterator();
+      Iterator<WeakReference<Call>> iterator = NetConfig.runningCalls.iterator();
       Intrinsics.checkNotNullExpressionValue(iterator, "NetConfig.runningCalls.iterator()");
 
       while (iterator.hasNext()) {

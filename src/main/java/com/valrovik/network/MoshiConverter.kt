@@ -54,7 +54,7 @@ class MoshiConverter : JSONConvert() {
                         } else {
                             // The fallback text is shown when the body has no message field.
                             val message = json.optString(this.message, "无错误信息")
-                            throw ResponseException(response, message, errorCode = code)
+                            throw ResponseException(response, message, tag = code)
                         }
                     } catch (e: JSONException) {
                         // A non-object body or one without a code field is still parsed as a

@@ -2,8 +2,8 @@ package com.valrovik.network
 
 import com.drake.net.NetConfig
 
-import com.drake.net.interceptor.LogRecordInterceptor
-import com.drake.net.interceptor.NetOkHttpInterceptor
+import app.network.HttpLogInterceptor
+import app.network.NetRetryInterceptor
 
 import com.blankj.utilcode.util.LogUtils
 
@@ -31,7 +31,7 @@ object NetworkManager {
                 configureClient(debugEnable, config, this)
 
                 // 添加 Net 拦截器
-                val header = NetOkHttpInterceptor
+                val header = NetRetryInterceptor.INSTANCE
                 // Guards against a second copy if config already added it.
                 if (header !in interceptors()) addInterceptor(header)
             }
@@ -51,7 +51,7 @@ object NetworkManager {
             .writeTimeout(30, TimeUnit.SECONDS)
         // Added in release builds too; debugEnable only controls what it records.
         builder.addInterceptor(
-            LogRecordInterceptor(debugEnable)
+            HttpLogInterceptor(debugEnable)
         )
         if (debugEnable) {
             // Logs full bodies at the network layer, so redirects and retries are logged
