@@ -12,7 +12,8 @@ jar = zipfile.ZipFile(os.path.join(out_dir, 'android-libs.jar'), 'w', zipfile.ZI
 def add_jar(data):
     with zipfile.ZipFile(io.BytesIO(data)) as z:
         for name in z.namelist():
-            if name in seen or name.endswith('/') or name.startswith('META-INF/') and not name.startswith('META-INF/services/'):
+            keep = name.startswith('META-INF/services/') or name.endswith('.kotlin_module')
+            if name in seen or name.endswith('/') or name.startswith('META-INF/') and not keep:
                 continue
             seen.add(name)
             jar.writestr(name, z.read(name))

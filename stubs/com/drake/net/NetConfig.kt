@@ -3,7 +3,6 @@
 package com.drake.net
 
 import android.content.Context
-import android.util.Log
 import app.network.NetRetryInterceptor
 import com.drake.net.cache.ForceCache
 import com.drake.net.convert.NetConverter
@@ -29,11 +28,7 @@ object NetConfig {
 
     @JvmField var converter: NetConverter = NetConverter
     @JvmField var requestInterceptor: RequestInterceptor? = null
-    @JvmField var errorHandler: NetErrorHandler = object : NetErrorHandler {
-        override fun onError(e: Throwable) {
-            Log.e(tag, e.message, e)
-        }
-    }
+    @JvmField var errorHandler: NetErrorHandler = object : NetErrorHandler {}
     @JvmField var logEnabled: Boolean = true
     @JvmField var tag: String = "NET_LOG"
     @JvmField var forceCache: ForceCache? = null

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV
 
 import java.lang.reflect.ParameterizedType
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 import app.json.JsonUtil
@@ -51,7 +52,8 @@ object LoginPrefs {
         // The user info refresh is launched only after delayTime, which defaults to 0.
         delay(delayTime)
         isLoggedIn()
-        DispatchLauncher.launch<UserInfoUpdateCoroutine>()
+        val refresh: suspend CoroutineScope.() -> Unit = { updateUserInfo() }
+        DispatchLauncher.launch(refresh)
     }
 
     /**

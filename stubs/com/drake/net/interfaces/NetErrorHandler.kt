@@ -2,6 +2,11 @@
 // failures of network scopes.
 package com.drake.net.interfaces
 
+import com.blankj.utilcode.util.ToastUtils
+
 interface NetErrorHandler {
-    fun onError(e: Throwable)
+    /** Reports the failure to the user: its message as a toast. */
+    fun onError(e: Throwable) {
+        ToastUtils.showShort(e.message)
+    }
 }

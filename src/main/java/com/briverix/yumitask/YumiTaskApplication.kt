@@ -135,7 +135,7 @@ class YumiTaskApplication : Application() {
 
     class HeaderInjector : RequestInterceptor {
         override fun interceptor(config: BaseRequest) {
-            config.apply {
+            config.okHttpRequest.apply {
                 addHeader("OS", "Android")
                 addHeader("VersionCode", "1")
                 // A missing login or an empty token means no token header is sent at all.
