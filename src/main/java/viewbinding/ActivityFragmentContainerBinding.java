@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import utils.RecyclerUtils;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityFragmentContainerBinding implements BindingHolder {
+public final class ActivityFragmentContainerBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public ActivityFragmentContainerBinding(ConstraintLayout root) {
@@ -24,7 +24,7 @@ public final class ActivityFragmentContainerBinding implements BindingHolder {
    public static ActivityFragmentContainerBinding inflate(LayoutInflater inflater) {
       View root = inflater.inflate(2131492909, (ViewGroup)null, false);
       int id = 2131296525;
-      FragmentContainerView fragmentContainer = (FragmentContainerView)RecyclerUtils.findChildViewById(root, 2131296525);
+      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(root, 2131296525);
       // The container must exist but is not kept. If it is missing, the error names its resource.
       if (fragmentContainer == null) {
          String resourceName = root.getResources().getResourceName(id);

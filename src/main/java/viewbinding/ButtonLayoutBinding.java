@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import utils.RecyclerUtils;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonLayoutBinding implements BindingHolder {
+public final class ButtonLayoutBinding implements ViewBinding {
    public final QMUIConstraintLayout root;
    public final MaterialButton actionButton;
 
@@ -25,14 +25,14 @@ public final class ButtonLayoutBinding implements BindingHolder {
     */
    public static ButtonLayoutBinding bind(View view) {
       int id = 2131296381;
-      MaterialButton button = (MaterialButton)RecyclerUtils.findChildViewById(view, 2131296381);
+      MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, 2131296381);
       if (button != null) {
          QMUIConstraintLayout cl_right = (QMUIConstraintLayout)view;
          id = 2131296986;
-         TextView textView = (TextView)RecyclerUtils.findChildViewById(view, 2131296986);
+         TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131296986);
          if (textView != null) {
             id = 2131296987;
-            TextView tvTextInfo = (TextView)RecyclerUtils.findChildViewById(view, 2131296987);
+            TextView tvTextInfo = (TextView)ViewBindings.findChildViewById(view, 2131296987);
             if (tvTextInfo != null) {
                return new ButtonLayoutBinding(cl_right, button);
             }

@@ -7,17 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
-import utils.RecyclerUtils;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutTextBinding implements BindingHolder {
+public final class LayoutTextBinding implements ViewBinding {
    public final ConstraintLayout root;
-   public final TextView contentText;
+   public final TextView userName;
 
    public LayoutTextBinding(ConstraintLayout root, TextView contentText) {
       this.root = root;
-      this.contentText = contentText;
+      this.userName = contentText;
    }
 
    /**
@@ -27,10 +27,10 @@ public final class LayoutTextBinding implements BindingHolder {
       ConstraintLayout root = (ConstraintLayout)view;
       // id tracks the current lookup, so the thrown message names the child that is missing.
       int id = 2131296797;
-      QMUIRadiusImageView2 avatarView = (QMUIRadiusImageView2)RecyclerUtils.findChildViewById(view, 2131296797);
+      QMUIRadiusImageView2 avatarView = (QMUIRadiusImageView2)ViewBindings.findChildViewById(view, 2131296797);
       if (avatarView != null) {
          id = 2131296988;
-         TextView content = (TextView)RecyclerUtils.findChildViewById(view, 2131296988);
+         TextView content = (TextView)ViewBindings.findChildViewById(view, 2131296988);
          if (content != null) {
             return new LayoutTextBinding(root, content);
          }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import utils.RecyclerUtils;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class PriceItemBinding implements BindingHolder {
+public final class PriceItemBinding implements ViewBinding {
    public final MaterialCardView root;
    public final MaterialCardView cardContent;
    public final TextView titleText;
@@ -35,16 +35,16 @@ public final class PriceItemBinding implements BindingHolder {
       // id tracks the current lookup, so the error names the first missing child. All four text
       // views are required.
       int id = 2131296978;
-      TextView titleText = (TextView)RecyclerUtils.findChildViewById(view, 2131296978);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131296978);
       if (titleText != null) {
          id = 2131296979;
-         TextView subtitle = (TextView)RecyclerUtils.findChildViewById(view, 2131296979);
+         TextView subtitle = (TextView)ViewBindings.findChildViewById(view, 2131296979);
          if (subtitle != null) {
             id = 2131296980;
-            TextView detail = (TextView)RecyclerUtils.findChildViewById(view, 2131296980);
+            TextView detail = (TextView)ViewBindings.findChildViewById(view, 2131296980);
             if (detail != null) {
                id = 2131296981;
-               TextView footer = (TextView)RecyclerUtils.findChildViewById(view, 2131296981);
+               TextView footer = (TextView)ViewBindings.findChildViewById(view, 2131296981);
                if (footer != null) {
                   return new PriceItemBinding(cardContent, cardContent, titleText, subtitle, detail, footer);
                }

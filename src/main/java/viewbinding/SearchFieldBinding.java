@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchFieldBinding implements BindingHolder {
+public final class SearchFieldBinding implements ViewBinding {
    public final QMUIConstraintLayout root;
    public final EditText editText;
 

@@ -10,27 +10,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
-import utils.RecyclerUtils;
+import androidx.viewbinding.ViewBindings;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingItemBinding implements BindingHolder {
+public final class SettingItemBinding implements ViewBinding {
    public final ConstraintLayout root;
-   public final QMUIRadiusImageView2 avatar;
-   public final ImageView icon;
+   public final QMUIRadiusImageView2 ivIcon;
+   public final ImageView ivArrow;
    public final MaterialSwitch switchView;
-   public final TextView titleText;
-   public final TextView subtitleText;
-   public final TextView valueText;
+   public final TextView tvRightText;
+   public final TextView tvSubtitle;
+   public final TextView tvTitle;
 
-   public SettingItemBinding(ConstraintLayout root, QMUIRadiusImageView2 avatar, ImageView icon, MaterialSwitch switchView, TextView titleText, TextView subtitleText, TextView valueText) {
+   public SettingItemBinding(ConstraintLayout root, QMUIRadiusImageView2 ivIcon, ImageView ivArrow, MaterialSwitch switchView, TextView tvRightText, TextView tvSubtitle, TextView tvTitle) {
       this.root = root;
-      this.avatar = avatar;
-      this.icon = icon;
+      this.ivIcon = ivIcon;
+      this.ivArrow = ivArrow;
       this.switchView = switchView;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
-      this.valueText = valueText;
+      this.tvRightText = tvRightText;
+      this.tvSubtitle = tvSubtitle;
+      this.tvTitle = tvTitle;
    }
 
    /**
@@ -43,28 +43,28 @@ public final class SettingItemBinding implements BindingHolder {
       // missing.
       int id = 2131296520;
       // The support frame must be present but is not stored in the binding.
-      FrameLayout support = (FrameLayout)RecyclerUtils.findChildViewById(view, 2131296520);
+      FrameLayout support = (FrameLayout)ViewBindings.findChildViewById(view, 2131296520);
       if (support != null) {
          id = 2131296585;
-         QMUIRadiusImageView2 iconView = (QMUIRadiusImageView2)RecyclerUtils.findChildViewById(view, 2131296585);
+         QMUIRadiusImageView2 iconView = (QMUIRadiusImageView2)ViewBindings.findChildViewById(view, 2131296585);
          if (iconView != null) {
             id = 2131296586;
-            ImageView icon = (ImageView)RecyclerUtils.findChildViewById(view, 2131296586);
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131296586);
             if (icon != null) {
                id = 2131296884;
-               MaterialSwitch switchView = (MaterialSwitch)RecyclerUtils.findChildViewById(view, 2131296884);
+               MaterialSwitch switchView = (MaterialSwitch)ViewBindings.findChildViewById(view, 2131296884);
                if (switchView != null) {
                   id = 2131296962;
-                  TextView titleText = (TextView)RecyclerUtils.findChildViewById(view, 2131296962);
+                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131296962);
                   if (titleText != null) {
                      id = 2131296963;
-                     TextView subtitle = (TextView)RecyclerUtils.findChildViewById(view, 2131296963);
+                     TextView subtitle = (TextView)ViewBindings.findChildViewById(view, 2131296963);
                      if (subtitle != null) {
                         id = 2131296964;
-                        TextView value = (TextView)RecyclerUtils.findChildViewById(view, 2131296964);
+                        TextView value = (TextView)ViewBindings.findChildViewById(view, 2131296964);
                         if (value != null) {
-                           // The radius image view fills the avatar field, and the plain image
-                           // view fills icon.
+                           // The radius image view fills ivIcon, and the plain image view fills
+                           // ivArrow.
                            return new SettingItemBinding(root, iconView, icon, switchView, titleText, subtitle, value);
                         }
                      }

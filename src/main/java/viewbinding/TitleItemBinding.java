@@ -3,14 +3,14 @@ package viewbinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleItemBinding implements BindingHolder {
-   public final TextView firstText;
+public final class TitleItemBinding implements ViewBinding {
+   public final TextView title;
    public final TextView secondText;
 
    public TitleItemBinding(TextView firstText, TextView secondText) {
-      this.firstText = firstText;
+      this.title = firstText;
       this.secondText = secondText;
    }
 
@@ -28,10 +28,10 @@ public final class TitleItemBinding implements BindingHolder {
    }
 
    /**
-    * firstText is the root view itself.
+    * title is the root view itself.
     */
    @Override
    public final View getRoot() {
-      return this.firstText;
+      return this.title;
    }
 }

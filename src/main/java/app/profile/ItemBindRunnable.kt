@@ -1,10 +1,10 @@
 package app.profile
 
 import adapter.ListBinder
-import databinding.PriceBinding
-import databinding.SettingItemBinding
-import databinding.TitleItemBinding
-import databinding.UserNameBinding
+import viewbinding.ButtonLayoutBinding as PriceBinding
+import viewbinding.SettingItemBinding
+import viewbinding.TitleItemBinding
+import viewbinding.LayoutTextBinding as UserNameBinding
 import prefs.LoginPrefs
 import user.UserCache
 import util.bindSettingItem
@@ -50,7 +50,7 @@ class ItemBindRunnable(
             // The VIP price model sits at adapter position 1
             val data = Binders.getData<ProfileMyselfVip>(1)
             val price = data?.price ?: ""
-            binding2.price.text = price
+            binding2.actionButton.text = price
         }
 
         val binding3 = Binder.getBinding<TitleItemBinding>()

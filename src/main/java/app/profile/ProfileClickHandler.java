@@ -23,10 +23,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import base.ActivityRef;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import config.DebugFlags;
 import config.LoginPrefs;
-import databinding.FragmentProfileBinding;
+import viewbinding.FragmentProfileBinding;
 import format.PriceFormatter;
 import market.MarketApps;
 import navigation.Navigator;
@@ -71,7 +71,7 @@ public final class ProfileClickHandler implements y5.l_2 {
                 } while (!z5.j_2.a(((Price) next).getMonth(), "12"));
                 Price price = (Price) next;
                 if (price != null) {
-                    BindingHolder binding = profileFragment.binding;
+                    ViewBinding binding = profileFragment.binding;
                     z5.j_2.b(binding);
                     // Position 1 is written below, so the adapter must hold at least two rows
                     // before it is touched.
@@ -88,7 +88,7 @@ public final class ProfileClickHandler implements y5.l_2 {
                         } else {
                             format = String.format("%.2f元/年", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble)}, 1));
                         }
-                        BindingHolder binding2 = profileFragment.binding;
+                        ViewBinding binding2 = profileFragment.binding;
                         z5.j_2.b(binding2);
                         C1.c_2 adapter = A0.a_2.p(((FragmentProfileBinding) binding2).recyclerView);
                         // Position 1 may be a header, a footer or a regular model
@@ -118,7 +118,7 @@ public final class ProfileClickHandler implements y5.l_2 {
                             z5.j_2.e(format, "<set-?>");
                             vipItem.priceText = format;
                         }
-                        BindingHolder binding3 = profileFragment.binding;
+                        ViewBinding binding3 = profileFragment.binding;
                         z5.j_2.b(binding3);
                         // Rebinds row 1 so the new price text appears on screen.
                         A0.a_2.p(((FragmentProfileBinding) binding3).recyclerView).h(1);
@@ -195,7 +195,7 @@ public final class ProfileClickHandler implements y5.l_2 {
             default: {
                 ((Integer) obj).getClass();
                 TreeMap stores = MarketApps.storePackages;
-                BindingHolder binding4 = profileFragment.binding;
+                ViewBinding binding4 = profileFragment.binding;
                 z5.j_2.b(binding4);
                 Context context = ((FragmentProfileBinding) binding4).root.getContext();
                 z5.j_2.d(context, "getContext(...)");

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import viewbinding.FragmentBindPhoneBinding;
+import com.briverix.yumitask.databinding.FragmentBindPhoneBinding;
 
 /**
  * 调度action
@@ -103,7 +103,7 @@ public final class ActionDispatcher implements y5.l_2 {
 				int defaultMode = BindPhoneFragment.DEFAULT_MODE;
 				H0.a_2 dataBinding = ((BindPhoneFragment) receiver).binding;
 				z5.j_2.b(dataBinding);
-				MaterialButton materialButton = ((FragmentBindPhoneBinding) dataBinding).button;
+				MaterialButton materialButton = ((FragmentBindPhoneBinding) dataBinding).sendCodeButton;
 				if(millisUntilFinished != null && millisUntilFinished.longValue() == 0){
 					materialButton.setText(Z0.g_2.b(R.string.start_countdown));
 					Context context = materialButton.getContext();

@@ -4,9 +4,9 @@ import serializers.ArgSerializer;
 
 import serialization.Serializer;
 
-import databinding.PriceItemBinding;
-import databinding.SettingItemBinding;
-import databinding.TitleItemBinding;
+import viewbinding.PriceItemBinding;
+import viewbinding.SettingItemBinding;
+import viewbinding.TitleItemBinding;
 
 import colors.ColorResolver;
 
@@ -23,7 +23,7 @@ import prefs.SessionPrefs;
 import settings.DebugFlags;
 import settings.LoginPrefs;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import markers.MarkeableBinder;
 
@@ -85,7 +85,7 @@ public final class DispatchLambda implements Function1 {
                     Object model = holder.getModel();
                     View itemView = holder.itemView;
                     if (model instanceof String) {
-                        BindingHolder binding = holder.viewBinding;
+                        ViewBinding binding = holder.viewBinding;
                         TitleItemBinding titleBinding = null;
                         // The binding is created once per holder and cached in viewBinding, so a
                         // rebind reuses it.
@@ -106,7 +106,7 @@ public final class DispatchLambda implements Function1 {
                             titleBinding.title.setText((CharSequence) model);
                         }
                     } else if (model instanceof SettingItem) {
-                        BindingHolder binding = holder.viewBinding;
+                        ViewBinding binding = holder.viewBinding;
                         SettingItemBinding settingBinding = null;
                         if (binding == null) {
                             try {
@@ -122,8 +122,8 @@ public final class DispatchLambda implements Function1 {
                             ConstraintLayout root = settingBinding.root;
                             MarkeableBinder.bind(root, (Markeable) model);
                             SettingItem item = (SettingItem) model;
-                            settingBinding.titleText.setText(item.getTitle());
-                            QMUIRadiusImageView2 icon = settingBinding.icon;
+                            settingBinding.tvTitle.setText(item.getTitle());
+                            QMUIRadiusImageView2 icon = settingBinding.ivIcon;
                             // A resource id of 0 means no icon; the view is hidden (8 is GONE, 0
                             // is VISIBLE).
                             if (item.getIconResId() == 0) {
@@ -135,7 +135,7 @@ public final class DispatchLambda implements Function1 {
                             // getSubtitle and getRightText must not be null; an empty string hides
                             // the text view.
                             int subtitleLength = item.getSubtitle().length();
-                            TextView subtitleText = settingBinding.subtitleText;
+                            TextView subtitleText = settingBinding.tvSubtitle;
                             if (subtitleLength == 0) {
                                 subtitleText.setVisibility(8);
                             } else {
@@ -143,7 +143,7 @@ public final class DispatchLambda implements Function1 {
                                 subtitleText.setText(item.getSubtitle());
                             }
                             int rightTextLength = item.getRightText().length();
-                            TextView rightText = settingBinding.rightText;
+                            TextView rightText = settingBinding.tvRightText;
                             if (rightTextLength == 0) {
                                 rightText.setVisibility(8);
                             } else {
@@ -151,8 +151,8 @@ public final class DispatchLambda implements Function1 {
                                 rightText.setText(item.getRightText());
                             }
                             Boolean switchChecked = item.isSwitchChecked();
-                            View arrow = settingBinding.arrow;
-                            MaterialSwitch toggle = settingBinding.toggle;
+                            View arrow = settingBinding.ivArrow;
+                            MaterialSwitch toggle = settingBinding.switchView;
                             // A null switch state shows the arrow, so the row is a navigation row;
                             // otherwise it is a toggle.
                             if (switchChecked == null) {
@@ -207,7 +207,7 @@ public final class DispatchLambda implements Function1 {
                 }
                 case 6: {
                     ListBinder.ViewHolder holder = (ListBinder.ViewHolder) object;
-                    BindingHolder binding = holder.viewBinding;
+                    ViewBinding binding = holder.viewBinding;
                     PriceItemBinding priceBinding;
                     if (binding == null) {
                         try {
@@ -233,12 +233,12 @@ public final class DispatchLambda implements Function1 {
                             String period = month != 1
                                     ? month != 3 ? month != 12 ? "" : context.getString(2131886235)
                                     : context.getString(2131886239) : context.getString(2131886237);
-                            TextView periodText = priceBinding.periodText;
+                            TextView periodText = priceBinding.subtitleText;
                             periodText.setText(period);
                             // Price is in hundredths; 1990 shows as "19.9" because float
                             // formatting drops trailing zeros.
                             String price = String.valueOf(item.getData().getPrice() / 100.0F);
-                            TextView priceText = priceBinding.priceText;
+                            TextView priceText = priceBinding.footerText;
                             priceText.setText(price);
                             int unitMonth = item.getData().getMonth();
                             if (unitMonth != 1) {
@@ -252,10 +252,10 @@ public final class DispatchLambda implements Function1 {
                             } else {
                                 unit = context.getString(2131886238);
                             }
-                            TextView unitText = priceBinding.unitText;
+                            TextView unitText = priceBinding.detailText;
                             unitText.setText(unit);
-                            TextView discountText = priceBinding.discountText;
-                            MaterialCardView card = priceBinding.card;
+                            TextView discountText = priceBinding.titleText;
+                            MaterialCardView card = priceBinding.cardContent;
                             // Both branches set every color, so a recycled card never keeps the
                             // other state's colors.
                             if (item.isSelect()) {

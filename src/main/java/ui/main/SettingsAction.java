@@ -11,7 +11,7 @@ import options.OptionSelectListener;
 import tabs.TabConfig;
 import tabs.TabItem;
 import prefs.SessionPrefs;
-import bindings.ActivitySettingsBinding;
+import viewbinding.ActivitySettingsBinding;
 import settings.ThemeChangeListener;
 import utils.ColorResolver;
 import android.content.Context;

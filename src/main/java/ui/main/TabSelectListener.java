@@ -1,9 +1,9 @@
 package ui.main;
 
-import holders.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import cache.UserCache;
-import bindings.FragmentBinding;
-import bindings.MainBinding;
+import viewbinding.FragmentBinding;
+import viewbinding.MainBinding;
 import config.DebugFlags;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +60,7 @@ public final class TabSelectListener implements com.qmuiteam.qmui.widget.tab.a_2
                     url = "";
                 }
 
-                BindingHolder binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
 
                 UserCache.loadPage(((FragmentBinding) binding).webView, url, fragment.allowScripts, fragment.headers);
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import router.RouterConfig
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * BaseFragment - Generic base fragment with ViewBinding support.

@@ -8,7 +8,7 @@ import callback.JsRouteCallback
 import com.briverix.yumitask.mvvm.base.BaseFragment
 import com.briverix.yumitask.utils.YumiTaskJsInterface
 import com.briverix.yumitask.widget.BlackBoxWebView
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * BaseBrowserFragment - Base class for WebView-based fragments

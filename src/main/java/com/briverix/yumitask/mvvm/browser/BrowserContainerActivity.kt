@@ -4,7 +4,7 @@ import activity.ActivityRef
 import android.os.Bundle
 import android.view.MotionEvent
 import com.briverix.yumitask.R
-import com.briverix.yumitask.databinding.ActivityFragmentContainerBinding
+import viewbinding.ActivityFragmentContainerBinding
 import com.blankj.utilcode.util.LogUtils
 import delegate.viewBinding
 import routing.Navigator

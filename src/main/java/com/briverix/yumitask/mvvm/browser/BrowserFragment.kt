@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.briverix.yumitask.databinding.FragmentBrowserBinding
+import viewbinding.FragmentBinding as FragmentBrowserBinding
 import com.briverix.yumitask.widget.BlackBoxWebView
 import listener.RightButtonClickListener
 import prefs.LoginPrefs

@@ -12,7 +12,7 @@ import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.BottomSheetBinding
+import com.briverix.yumitask.databinding.BottomSheetBinding
 import listeners.BackCallback
 import listeners.BackInvokedCompat
 

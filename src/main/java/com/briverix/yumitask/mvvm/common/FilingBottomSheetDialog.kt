@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.briverix.yumitask.R
 import com.blankj.utilcode.util.m_2
-import databinding.FilingBinding
+import com.briverix.yumitask.databinding.FilingBinding
 import listeners.OnFilingButtonClickListener
 import listeners.OnFilingClickListener
 import theme.ColorResolver

@@ -2,7 +2,7 @@ package com.briverix.yumitask.mvvm.common
 
 import android.os.Bundle
 import base.ActivityRef
-import databinding.SelectModeBinding
+import com.briverix.yumitask.databinding.SelectModeBinding
 import listeners.SelectModeClickListener
 
 class SelectModeActivity: ActivityRef()  {

@@ -11,7 +11,7 @@ import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.SideSheetBinding
+import viewbinding.SideSheetBinding
 import listeners.ShareMembershipClickListener
 
 class ShareGetFreeMembershipDialog : BaseBottomSheetDialogFragment() {
@@ -68,8 +68,8 @@ class ShareGetFreeMembershipDialog : BaseBottomSheetDialogFragment() {
 
         // 绑定点击事件
         val testonclickListener = ShareMembershipClickListener(this, 0)
-        binding.testbutton.setOnClickListener(testonclickListener)
-        binding.upgradePlanButton.setOnClickListener(ShareMembershipClickListener(this, 1))
+        binding.icon.setOnClickListener(testonclickListener)
+        binding.button.setOnClickListener(ShareMembershipClickListener(this, 1))
 
 
     }

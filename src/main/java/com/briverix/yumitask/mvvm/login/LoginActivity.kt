@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commitNow
-import com.briverix.yumitask.databinding.ActivityFragmentContainerBinding
+import viewbinding.ActivityFragmentContainerBinding
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.mvvm.common.FilingBottomSheetDialog
 import com.briverix.yumitask.util.SessionPrefs

@@ -41,7 +41,7 @@ class MainActivity : ActivityRef() {
             // The looked-up tag follows the "f" + position form that ViewPager2's
             // FragmentStateAdapter gives its fragments; the result is currently unused.
             val isBaseFragment = supportFragmentManager
-                .findFragmentByTag("f${binding.vp2MainContainer.currentItem}") is BaseFragment<*, *>
+                .findFragmentByTag("f${binding.viewPager.currentItem}") is BaseFragment<*, *>
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -118,7 +118,7 @@ class MainActivity : ActivityRef() {
             )
             tabSegment.setMode(1)
             tabSegment.addOnTabSelectedListener(TabSelectListener(this, this@MainActivity))
-            with(vp2MainContainer) {
+            with(viewPager) {
                 // Swiping is off, so pages change only through the tab bar.
                 isUserInputEnabled = false
                 // -1 is ViewPager2's default limit, leaving offscreen pages to the RecyclerView's

@@ -1,7 +1,7 @@
 package com.briverix.yumitask.mvvm.main
 
 import android.view.LayoutInflater
-import com.briverix.yumitask.databinding.ActivityMainBinding
+import viewbinding.MainBinding as ActivityMainBinding
 
 /**
  * Inflater used by the viewBinding delegate to build the main screen's binding.

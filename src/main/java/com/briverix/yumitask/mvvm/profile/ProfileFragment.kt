@@ -15,7 +15,7 @@ import recycler.setup
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingGroup
 import com.briverix.yumitask.data.model.SettingItem
-import com.briverix.yumitask.databinding.FragmentProfileBinding
+import viewbinding.FragmentProfileBinding
 import com.briverix.yumitask.mvvm.base.BaseFragment
 
 /**
@@ -41,7 +41,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
      * empty list the range is zero and nothing is rebound.
      */
     private fun scrollToLast() {
-        binding.rvProfile.bindingAdapter.run {
+        binding.recyclerView.bindingAdapter.run {
             notifyItemRangeChanged(0, itemCount)
         }
     }
@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        val recyclerView = binding.rvProfile
+        val recyclerView = binding.recyclerView
         val entries =
             listOf(
                 ListAdapterHelper(),

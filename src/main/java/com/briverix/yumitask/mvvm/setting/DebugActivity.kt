@@ -20,7 +20,7 @@ class DebugActivity : SettingsActivity() {
             // Together they reflect the flag as it was when this list was built, and the list is
             // not rebuilt when the flag changes, as the label notes that a restart is needed.
             SettingsBinder.bind(
-                this.rvSetting,
+                this.recycler,
                 listOf(
                     SettingGroup(
                         "调试模式 用户id:${(UserCache.userInfo ?: UserInfo()).id}",

@@ -1,6 +1,6 @@
 package com.briverix.yumitask.mvvm.setting
 
-import com.briverix.yumitask.databinding.ActivitySettingsBinding
+import viewbinding.ActivitySettingsBinding
 import base.ActivityRef
 import util.BindingDelegates
 import util.ResUtils
@@ -27,7 +27,7 @@ open class SettingsActivity : ActivityRef() {
     open fun populateSettings() {
         with(binding) {
             SettingsBinder.bind(
-                rvSetting,
+                recycler,
                 listOfNotNull(
                     SettingGroup(
                         getString(R.string.setting_login),
