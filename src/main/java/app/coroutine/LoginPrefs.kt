@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV
 
 import java.lang.reflect.ParameterizedType
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -53,7 +54,8 @@ object LoginPrefs {
         delay(delayTime)
         isLoggedIn()
         val refresh: suspend CoroutineScope.() -> Unit = { updateUserInfo() }
-        DispatchLauncher.launch(refresh)
+        @Suppress("UNCHECKED_CAST")
+        DispatchLauncher.launch(refresh as (CoroutineScope, Continuation<Unit>) -> Any?)
     }
 
     /**
