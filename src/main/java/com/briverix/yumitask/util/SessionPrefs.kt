@@ -10,9 +10,9 @@ import app.prefs.MmkvDelegate
 @MmkvStore(mmapID = "session_config")
 object SessionPrefs {
 
-    private var debug: Boolean by MmkvDelegate<Boolean>(false) { null }
+    var debug: Boolean by MmkvDelegate<Boolean>(false) { null }
 
-    private var crashReport: Boolean by MmkvDelegate<Boolean>(false) { null }
+    var crashReport: Boolean by MmkvDelegate<Boolean>(false) { null }
 
     // 登录状态
     var isLogin: Boolean by MmkvDelegate<Boolean>(false) { null }
