@@ -2,7 +2,9 @@ package app.browser.menu;
 
 import app.coroutine.LoginPrefs;
 import app.coroutine.ShareContent;
-import app.util.DrawableUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.drake.brv.BindingAdapter;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -36,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
         // extra as the share button.
         switch (kind) {
             case 0:
-                ListBinder.ItemBinder.handleClick((Map.Entry) target, ((ListBinder) owner), (ListBinder.ItemBinder) extra, view);
+                ((Function2) ((Map.Entry) target).getValue()).invoke((BindingAdapter.BindingViewHolder) extra, ((Map.Entry) target).getKey());
                 return;
             default:
                 MaterialButton materialButton = (MaterialButton) extra;
@@ -60,7 +62,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         ((BrowserFragment) owner).
                                 encoding;
 
-                Bitmap bitmap2 =  DrawableUtils.
+                Bitmap bitmap2 =  ImageUtils.
                         drawable2Bitmap(((FragmentActivity) target)
                                 .getDrawable(2131165373));
 

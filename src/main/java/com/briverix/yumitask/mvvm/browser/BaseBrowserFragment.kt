@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import callback.JsRouteCallback
+import app.sequence.ActionDispatcher as JsRouteCallback
 import com.briverix.yumitask.mvvm.base.BaseFragment
 import com.briverix.yumitask.utils.YumiTaskJsInterface
 import com.briverix.yumitask.widget.BlackBoxWebView
@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBinding as BindingHolder
  */
 abstract class BaseBrowserFragment<T : BindingHolder> : BaseFragment<T>() {
 
-    var htmlContent: String = ""
-    var baseUrl: String = ""
-    var encoding: String = ""
-    var headers: Map<String, String> = mapOf()
+    @JvmField var htmlContent: String = ""
+    @JvmField var baseUrl: String = ""
+    @JvmField var encoding: String = ""
+    @JvmField var headers: Map<String, String> = mapOf()
     var requiresConnection: Boolean = false
-    var allowScripts: Boolean = true
+    @JvmField var allowScripts: Boolean = true
     var showRightButton: Boolean = true
 
     abstract fun getWebView(): BlackBoxWebView
@@ -37,6 +37,13 @@ abstract class BaseBrowserFragment<T : BindingHolder> : BaseFragment<T>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The route extras (the fragment's arguments) give the page, its share title and the
+        // share button; no generated injector fills them.
+        arguments?.let {
+            htmlContent = it.getString("targetUrl", htmlContent)
+            baseUrl = it.getString("title", baseUrl)
+            showRightButton = it.getBoolean("isShowShareButton", showRightButton)
+        }
         val webView: WebView = getWebView()
         webView.setBackgroundColor(Color.TRANSPARENT)
         val jsInterface = YumiTaskJsInterface()

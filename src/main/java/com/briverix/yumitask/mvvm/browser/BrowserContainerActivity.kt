@@ -1,13 +1,13 @@
 package com.briverix.yumitask.mvvm.browser
 
-import activity.ActivityRef
+import com.briverix.yumitask.mvvm.base.ActivityRef
 import android.os.Bundle
 import android.view.MotionEvent
 import com.briverix.yumitask.R
 import viewbinding.ActivityFragmentContainerBinding
 import com.blankj.utilcode.util.LogUtils
-import delegate.viewBinding
-import routing.Navigator
+import com.briverix.yumitask.util.viewBinding
+import com.therouter.router.Navigator
 
 open class BrowserContainerActivity : ActivityRef() {
     private val binding: ActivityFragmentContainerBinding by viewBinding(ActivityFragmentContainerBinding::inflate)

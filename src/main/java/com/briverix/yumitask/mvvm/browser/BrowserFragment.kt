@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import viewbinding.FragmentBinding as FragmentBrowserBinding
 import com.briverix.yumitask.widget.BlackBoxWebView
-import listener.RightButtonClickListener
-import prefs.LoginPrefs
+import app.browser.menu.MenuClickListener as RightButtonClickListener
+import app.coroutine.LoginPrefs
 import web.UserCache
 import webclient.BrowserWebViewClient
 
@@ -64,9 +64,9 @@ class BrowserFragment : BaseBrowserFragment<FragmentBrowserBinding>() {
         // 加载页面
         if (htmlContent.isNotEmpty()) {
             // 需要连接时，仅在满足条件后加载
-            val shouldLoad = !requiresConnection || LoginPrefs.isOnline()
+            val shouldLoad = !requiresConnection || LoginPrefs.isLoggedIn()
             if (shouldLoad) {
-                UserCache.loadHtml(
+                UserCache.loadPage(
                     binding!!.webView,
                     htmlContent,
                     allowScripts,
@@ -75,6 +75,11 @@ class BrowserFragment : BaseBrowserFragment<FragmentBrowserBinding>() {
             }
         }
     }
+    /** Reloads the page (MainActivity's refreshHomeFragment). */
+    fun loadList() {
+        binding?.webView?.reload()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after the base class has already blanked and destroyed the same WebView; removal

@@ -9,8 +9,10 @@ import com.briverix.yumitask.data.model.LoginInfo
 import com.drake.net.time.Interval
 import java.util.concurrent.TimeUnit
 import app.login.action.LoginRequestBase
-import base.BaseViewModel
-import session.UserManager
+import com.briverix.yumitask.mvvm.base.BaseViewModel
+import app.coroutine.LoginPrefs as UserManager
+import app.coroutine.updateUserInfo
+import kotlinx.coroutines.coroutineScope
 
 class LoginViewModel(val repository: LoginRequestBase) : BaseViewModel() {
 
@@ -33,7 +35,7 @@ class LoginViewModel(val repository: LoginRequestBase) : BaseViewModel() {
         // Saved before the refresh so the refresh sees the new token. loginStatus becomes true
         // only through the refresh callback.
         UserManager.saveLoginInfo(loginInfo, 0L)
-        UserManager.refreshLoginState { loginStatus.postValue(true) }
+        coroutineScope { updateUserInfo { loginStatus.postValue(true) } }
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package app.login.action
+
+/**
+ * Base of the login repository (LoginRequestBase); it declares no members.
+ */
+open class RequestBase
