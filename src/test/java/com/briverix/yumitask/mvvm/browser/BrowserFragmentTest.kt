@@ -20,18 +20,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import web.UserCache
 
+/** Starts TheRouter's manifest provider, as Android would, and waits for its route map. */
+fun startRouter() {
+    Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
+    val deadline = System.currentTimeMillis() + 5000
+    while (Navigator("/browser/Browser_fra").createFragment<Fragment>() == null && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BrowserFragmentTest {
-
-    /** Starts TheRouter's manifest provider, as Android would, and waits for its route map. */
-    private fun startRouter() {
-        Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
-        val deadline = System.currentTimeMillis() + 5000
-        while (Navigator("/browser/Browser_fra").createFragment<Fragment>() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun containerPageLoadsItsUrlAndTheBridgeRoutesThroughActionDispatcher() {
