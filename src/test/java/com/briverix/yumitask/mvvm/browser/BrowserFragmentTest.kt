@@ -12,6 +12,7 @@ import com.therouter.InnerTheRouterContentProvider
 import com.therouter.router.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.briverix.yumitask.AppHarness
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,21 +22,12 @@ import org.robolectric.Shadows.shadowOf
 import web.UserCache
 
 /** Starts TheRouter's manifest provider, as Android would, and waits for its route map. */
-fun startRouter() {
-    Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
-    val deadline = System.currentTimeMillis() + 5000
-    while (Navigator("/browser/Browser_fra").createFragment<Fragment>() == null && System.currentTimeMillis() < deadline) {
-        Thread.sleep(20)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class BrowserFragmentTest {
 
     @Test
     fun containerPageLoadsItsUrlAndTheBridgeRoutesThroughActionDispatcher() {
-        startRouter()
+        AppHarness.start().close()
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowserContainerActivity::class.java)
             .putExtra("targetUrl", "https://web.example/rewardRules")
         val activity = Robolectric.buildActivity(BrowserContainerActivity::class.java, intent).setup().get()

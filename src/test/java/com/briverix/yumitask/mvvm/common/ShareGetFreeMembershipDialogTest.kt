@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.briverix.yumitask.R
-import com.briverix.yumitask.mvvm.browser.startRouter
+import com.briverix.yumitask.AppHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +19,7 @@ class ShareGetFreeMembershipDialogTest {
 
     @Test
     fun sheetShowsItsButtonsAndUpgradeOpensMembership() {
-        startRouter()
+        AppHarness.start().close()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // As MainActivity shows it.
         val sheet = ShareGetFreeMembershipDialog()
