@@ -3,14 +3,14 @@ package ui.main;
 import android.content.Context;
 import android.widget.Toast;
 
-import back.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.briverix.yumitask.mvvm.main.MainActivity;
 
 /**
  * Back handler that needs two presses within 2 seconds to close the main screen.
  */
-public final class BackPressHandler extends BackCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     public BackPressHandler(MainActivity startDestination) {
         super(true);
@@ -21,7 +21,7 @@ public final class BackPressHandler extends BackCallback {
     public final MainActivity activity;
 
     @Override
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
         // The time is kept in the view model, so it lasts through configuration changes; with the
         // starting value 0, the first press always shows the toast.
         if (System.currentTimeMillis() - this.activity.getViewModel().lastBackPressTime <= 2000L) {

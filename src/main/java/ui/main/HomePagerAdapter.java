@@ -2,21 +2,22 @@ package ui.main;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.briverix.yumitask.mvvm.base.BaseFragment;
 import com.briverix.yumitask.mvvm.browser.BrowserFragment;
 import com.briverix.yumitask.mvvm.profile.ProfileFragment;
 
-import adapters.BaseTabAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter for the home screen: position 0 is the browser page without a toolbar, position 1
  * is the profile page.
  */
-public final class HomePagerAdapter extends BaseTabAdapter {
+public final class HomePagerAdapter extends FragmentStateAdapter {
 
-    public final BaseFragment v(int position) {
+    @Override
+    public final BaseFragment createFragment(int position) {
 
         BaseFragment fragment;
 
@@ -42,12 +43,12 @@ public final class HomePagerAdapter extends BaseTabAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         // Reports 4 items although only positions 0 and 1 can be created.
         return 4;
     }
 
-    public HomePagerAdapter(l_2 fragment) {
+    public HomePagerAdapter(FragmentActivity fragment) {
         super(fragment);
     }
 }

@@ -1,6 +1,6 @@
 package ui.main;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -9,9 +9,8 @@ import com.briverix.yumitask.mvvm.login.LoginActivity;
 import com.briverix.yumitask.mvvm.main.MainActivity;
 import com.briverix.yumitask.mvvm.profile.ProfileFragment;
 
-import screens.ActivityRef;
-import utils.BindingDelegates;
-import lang.Unit;
+import com.briverix.yumitask.mvvm.base.ActivityRef;
+import kotlin.Unit;
 
 /**
  * LiveData observer whose kind picks both the owner type and the action; the cast of owner must
@@ -37,11 +36,9 @@ public final class MainObserver implements Observer {
 
                 MainActivity ctx = (MainActivity) this.owner;
 
-                ctx.getViewModel();
-
                 // The fragment may not exist yet or may be of another type, so a missing one is
                 // skipped quietly.
-                Fragment fr = ctx.getSupportFragmentManager().D("f1");
+                Fragment fr = ctx.getSupportFragmentManager().findFragmentByTag("f1");
 
                 ProfileFragment f = null;
 
@@ -54,7 +51,7 @@ public final class MainObserver implements Observer {
                 }
 
                 // The refresh is delayed 200 ms so the scroll can start first.
-                ctx.getBinding().root.postDelayed(new MainTabRunnable(ctx, 2), 200L);
+                ctx.getBinding().getRoot().postDelayed(new MainTabRunnable(ctx, 2), 200L);
 
                 return;
             }
@@ -65,7 +62,7 @@ public final class MainObserver implements Observer {
 
                 MainActivity ctx = (MainActivity) this.owner;
 
-                Fragment fr  = ctx.getSupportFragmentManager().D("f1");
+                Fragment fr  = ctx.getSupportFragmentManager().findFragmentByTag("f1");
 
                 ProfileFragment f = null;
 
@@ -89,7 +86,7 @@ public final class MainObserver implements Observer {
 
                 LoginActivity ctx1 = (LoginActivity)this.owner;
 
-                BindingDelegates.update(ctx1);
+                ctx1.getBinding();
 
                 // Unboxing a null Boolean here throws a NullPointerException.
                 if (bool2) {

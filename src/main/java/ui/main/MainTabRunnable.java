@@ -23,20 +23,18 @@ public final class MainTabRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ViewPager2 pager = this.activity.getBinding().viewPager;
-                this.activity.getViewModel();
                 pager.setCurrentItem(0);
                 return;
             }
 
             case 1: {
-                com.qmuiteam.qmui.widget.tab.a_2 tabs = this.activity.getBinding().tabSegment;
-                // Passes the segment's own k field back in, so only the selected index changes.
-                tabs.j(0, tabs.k, false);
+                com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment tabs = this.activity.getBinding().tabSegment;
+                tabs.selectTab(0);
                 return;
             }
 
             default: {
-                this.activity.refreshPages();
+                this.activity.refreshHomeFragment();
                 return;
             }
         }

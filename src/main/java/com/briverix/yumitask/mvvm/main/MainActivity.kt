@@ -1,6 +1,8 @@
 package com.briverix.yumitask.mvvm.main
 
-import account.LoginPrefs
+import app.coroutine.LoginPrefs
+import app.coroutine.updateUserInfo
+import app.dispatch.DispatchLauncher
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -12,24 +14,25 @@ import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.base.BaseFragment
 import com.briverix.yumitask.mvvm.browser.BrowserFragment
 import com.briverix.yumitask.mvvm.common.ShareGetFreeMembershipDialog
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import core.ActivityRef
-import prefs.SessionPrefs
-import task.TaskLauncher
+import com.briverix.yumitask.mvvm.base.ActivityRef
+import com.briverix.yumitask.util.SessionPrefs
+import com.qmuiteam.qmui.util.QMUIResHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import ui.main.BackPressHandler
 import ui.main.HomePagerAdapter
 import ui.main.MainObserver
 import ui.main.MainTabRunnable
 import ui.main.TabSelectListener
-import util.ColorResolver
-import util.ToastHelper
-import util.viewBinding
+import com.briverix.yumitask.util.viewBinding
 
 class MainActivity : ActivityRef() {
 
-    private val binding by viewBinding(MainBindingInflater)
-    private val viewModel: MainViewModel by ViewModelLazy(
+    val binding by viewBinding(MainBindingInflater)
+    val viewModel: MainViewModel by ViewModelLazy(
         MainViewModel::class,
         { viewModelStore },
         MainViewModel.Companion::FACTORY,
@@ -41,7 +44,7 @@ class MainActivity : ActivityRef() {
             // The looked-up tag follows the "f" + position form that ViewPager2's
             // FragmentStateAdapter gives its fragments; the result is currently unused.
             val isBaseFragment = supportFragmentManager
-                .findFragmentByTag("f${binding.viewPager.currentItem}") is BaseFragment<*, *>
+                .findFragmentByTag("f${binding.viewPager.currentItem}") is BaseFragment<*>
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -54,7 +57,7 @@ class MainActivity : ActivityRef() {
         val fragment = supportFragmentManager.findFragmentByTag("f0") as? BrowserFragment
         if (fragment != null) {
             // The list reload waits 200 ms after the call instead of running at once.
-            fragment.binding.root.postDelayed({ fragment.loadList() }, 200L)
+            fragment.binding?.root?.postDelayed({ fragment.loadList() }, 200L)
         }
     }
 
@@ -66,19 +69,21 @@ class MainActivity : ActivityRef() {
 
         // A login screen opens when the session is invalid, or when neither the login state nor
         // the session's login flag is set; it exits the app if finished.
-        if (!SessionPrefs.isValid || (!LoginPrefs.isLoggedIn && !SessionPrefs.loginFlag)) {
+        if (!SessionPrefs.isValid || (!LoginPrefs.isLoggedIn() && !SessionPrefs.loginFlag)) {
             viewModel.routerLogin(this, hideSkipLogin = false, exitAppWhenFinish = true)
         }
 
         // Refresh the cached user info in the background
-        if (LoginPrefs.isLoggedIn) {
+        if (LoginPrefs.isLoggedIn()) {
             val onUserInfoLoaded: () -> Unit = {}
             // The inner check repeats the outer one, so the toast branch runs only if the login
             // state changes between the two reads.
-            if (!LoginPrefs.isLoggedIn) {
-                ToastHelper.show(2131886132)
+            if (!LoginPrefs.isLoggedIn()) {
+                ToastUtils.showShort(2131886132)
             } else {
-                TaskLauncher.launch { LoginPrefs.refreshUserInfo(onUserInfoLoaded) }
+                val refresh: suspend CoroutineScope.() -> Unit = { updateUserInfo { onUserInfoLoaded() } }
+                @Suppress("UNCHECKED_CAST")
+                DispatchLauncher.launch(refresh as (CoroutineScope, Continuation<Unit>) -> Any?)
             }
         }
 
@@ -93,9 +98,9 @@ class MainActivity : ActivityRef() {
 
         // Both events feed one observer class, told apart by the 0 and 1 argument.
         LiveEventBus.get<Boolean>("isLogin")
-            .observe(this, MainObserver(this, 0))
+            .observe(this) { MainObserver(this, 0).onChanged(it) }
         LiveEventBus.get<Boolean>("updateUserInfo")
-            .observe(this, MainObserver(this, 1))
+            .observe(this) { MainObserver(this, 1).onChanged(it) }
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
 
@@ -113,8 +118,8 @@ class MainActivity : ActivityRef() {
             tabSegment.updateTopDivider(
                 0,
                 0,
-                m_2.a(1),
-                ColorResolver.getAttrColor(this@MainActivity, R.attr.qmui_config_color_separator)
+                SizeUtils.dp2px(1f),
+                QMUIResHelper.getAttrColor(this@MainActivity, R.attr.qmui_config_color_separator)
             )
             tabSegment.setMode(1)
             tabSegment.addOnTabSelectedListener(TabSelectListener(this, this@MainActivity))
@@ -129,7 +134,7 @@ class MainActivity : ActivityRef() {
         }
 
         window.navigationBarColor =
-            ColorResolver.getAttrColor(this@MainActivity, R.attr.qmui_config_color_bottom_bar)
+            QMUIResHelper.getAttrColor(this@MainActivity, R.attr.qmui_config_color_bottom_bar)
 
         // Runs 100 ms after creation, on every start.
         handler.postDelayed(MainTabRunnable(this, 1), 100L)

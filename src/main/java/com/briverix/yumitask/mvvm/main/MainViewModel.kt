@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import core.BaseViewModel
-import router.Navigator
+import com.briverix.yumitask.mvvm.base.BaseViewModel
+import com.therouter.router.Navigator
 import ui.main.MainRepository
 
 /**
@@ -13,7 +13,8 @@ import ui.main.MainRepository
  */
 class MainViewModel(repository: MainRepository) : BaseViewModel() {
 
-    var lastId = 0L
+    @JvmField
+    var lastBackPressTime = 0L
 
     fun routerLogin(context: Context, hideSkipLogin: Boolean, exitAppWhenFinish: Boolean) {
         val navigator = Navigator("/login/Login")
