@@ -1,13 +1,16 @@
 package app.profile;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
 /**
  * Runnable that dismisses a dialog; only mode 0 tolerates a null dialog.
  */
 public final class DialogDismisser implements Runnable {
     public final int mode;
-    public final F4.l_2 dialog;
+    public final QMUITipDialog dialog;
 
-    public DialogDismisser(F4.l_2 dialog, int mode) {
+    public DialogDismisser(QMUITipDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
@@ -16,7 +19,7 @@ public final class DialogDismisser implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                F4.a_2 baseDialog = this.dialog;
+                QMUIBaseDialog baseDialog = this.dialog;
                 if (baseDialog != null) {
                     baseDialog.dismiss();
                 }

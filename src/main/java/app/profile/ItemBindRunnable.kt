@@ -1,13 +1,13 @@
 package app.profile
 
-import adapter.ListBinder
+import com.drake.brv.BindingAdapter as ListBinder
 import viewbinding.ButtonLayoutBinding as PriceBinding
 import viewbinding.SettingItemBinding
 import viewbinding.TitleItemBinding
 import viewbinding.LayoutTextBinding as UserNameBinding
-import prefs.LoginPrefs
-import user.UserCache
-import util.bindSettingItem
+import app.coroutine.LoginPrefs
+import app.cache.UserCache
+import markers.MarkeableBinder
 
 import android.view.View
 import android.widget.CompoundButton
@@ -17,18 +17,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingItem
 import com.briverix.yumitask.data.model.UserInfo
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.SizeUtils
 
 class ItemBindRunnable(
-    private val Binder: ListBinder.ItemBinder,
+    private val Binder: ListBinder.BindingViewHolder,
     private val Binders: ListBinder,
     private val recyclerView: RecyclerView) : Runnable
 {
     // One runnable binds whichever item type this holder has; each block runs only when its
     // binding or data matches.
     override fun run() {
-        val binding = Binder.getBinding<UserNameBinding>()
-        val binding2 = Binder.getBinding<PriceBinding>()
+        val binding = Binder.getBindingOrNull<UserNameBinding>()
+        val binding2 = Binder.getBindingOrNull<PriceBinding>()
         if (binding != null) {
             if (LoginPrefs.isLoggedIn()) {
                 // A missing cached user falls back to a default UserInfo, so name and id are never
@@ -48,35 +48,35 @@ class ItemBindRunnable(
         // string if that item is absent or not a ProfileMyselfVip.
         if (binding2 != null) {
             // The VIP price model sits at adapter position 1
-            val data = Binders.getData<ProfileMyselfVip>(1)
+            val data = Binders.getModelOrNull<ProfileMyselfVip>(1)
             val price = data?.price ?: ""
             binding2.actionButton.text = price
         }
 
-        val binding3 = Binder.getBinding<TitleItemBinding>()
+        val binding3 = Binder.getBindingOrNull<TitleItemBinding>()
 
         if (binding3 != null) {
             // Non-text data yields null, which clears the title.
-            val text = Binder.getData<Any?>() as? CharSequence
+            val text = Binder.getModel<Any?>() as? CharSequence
             binding3.title.text = text
             val layoutParams = binding3.title.layoutParams
-            // The title height is fixed at m_2.a(20f) on every bind.
-            layoutParams.height = m_2.a(20f)
+            // The title height is fixed at 20dp on every bind.
+            layoutParams.height = SizeUtils.dp2px(20f)
             binding3.title.layoutParams = layoutParams
         }
 
-        val data2 = Binder.getData<Any>() as? SettingItem
+        val data2 = Binder.getModel<Any>() as? SettingItem
         if (data2 != null) {
-            val binding4 = Binder.getBinding<SettingItemBinding>()
+            val binding4 = Binder.getBindingOrNull<SettingItemBinding>()
             if (binding4 != null) {
-                bindSettingItem(binding4.root, data2)
+                MarkeableBinder.bind(binding4.root, data2)
                 val dp = 20f
                 // Each bound setting row resets the whole list's left and right padding to
-                // m_2.a(20f), keeping top and bottom as they are.
+                // 20dp, keeping top and bottom as they are.
                 recyclerView.setPadding(
-                    m_2.a(dp),
+                    SizeUtils.dp2px(dp),
                     recyclerView.paddingTop,
-                    m_2.a(dp),
+                    SizeUtils.dp2px(dp),
                     recyclerView.paddingBottom
                 )
                 binding4.tvTitle.text = data2.title

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,12 @@ public final class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int position = RecyclerView.K(view);
+        int position = parent.getChildAdapterPosition(view);
 
-        // Only the row at the last index of items gets the extra bottom space, m_2.a(80). Every
+        // Only the row at the last index of items gets the extra bottom space, 80dp. Every
         // other row keeps the offsets it already had.
         if (position == this.items.size() - 1) {
-            outRect.bottom = m_2.a(80);
+            outRect.bottom = SizeUtils.dp2px(80);
         }
 
     }

@@ -3,17 +3,16 @@ package app.settings;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ColorResolver;
-import app.prefs.SessionPrefs;
+import com.blankj.utilcode.util.StringUtils;
+import com.briverix.yumitask.util.SessionPrefs;
+import com.drake.brv.BindingAdapter;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import com.briverix.yumitask.data.model.SettingItem;
-import com.briverix.yumitask.mvvm.setting.SettingsActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import kotlin.reflect.KProperty;
-
-import m5.z_2;
+import kotlin.collections.CollectionsKt;
 
 import viewbinding.ActivitySettingsBinding;
 
@@ -33,7 +32,6 @@ public final class SettingTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int index = SettingsActivity.defaultIndex;
         int mode = this.mode;
         // Mode 0 stores -1 (follow system), mode 1 stores 1 (never night) and mode 2 stores 2
         // (always night). The stored value equals the mode applied. Any other mode changes nothing
@@ -41,50 +39,40 @@ public final class SettingTextUpdater implements Runnable {
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {
-                    SessionPrefs prefs = SessionPrefs.INSTANCE;
-                    KProperty<Object> property = SessionPrefs.properties[4];
-                    Integer theme = 2;
-                    SessionPrefs.themeDelegate.setValue(prefs, property, theme);
+                    SessionPrefs.INSTANCE.setThemeMode(2);
                     AppCompatDelegate.setDefaultNightMode(2);
                 }
             } else {
-                SessionPrefs prefs = SessionPrefs.INSTANCE;
-                KProperty<Object> property = SessionPrefs.properties[4];
-                Integer theme = 1;
-                SessionPrefs.themeDelegate.setValue(prefs, property, theme);
+                SessionPrefs.INSTANCE.setThemeMode(1);
                 AppCompatDelegate.setDefaultNightMode(1);
             }
         } else {
-            SessionPrefs prefs = SessionPrefs.INSTANCE;
-            KProperty<Object> property = SessionPrefs.properties[4];
-            Integer theme = -1;
-            SessionPrefs.themeDelegate.setValue(prefs, property, theme);
+            SessionPrefs.INSTANCE.setThemeMode(-1);
             AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         RecyclerView rv = this.binding.recycler;
-        C1.c_2 adapter = A0.a_2.p(rv);
+        BindingAdapter adapter = RecyclerUtilsKt.getBindingAdapter(rv);
         int position = this.position;
         // look the item up among headers, footers or models, by its adapter position
         SettingItem item = null;
-        // Outside the first branch, the list index is position less adapter.r.size(), and in the
-        // second branch also less adapter.v(). For example, position 5 with r.size() 2 reads index
-        // 3 of the models.
-        if (adapter.x(position)) {
-            Object model = adapter.r.get(position);
+        // Outside the first branch, the list index is position less the header count, and in the
+        // second branch also less the model count. For example, position 5 with 2 headers reads
+        // index 3 of the models.
+        if (adapter.isHeader(position)) {
+            Object model = adapter.getHeaders().get(position);
             if (model instanceof SettingItem) {
                 item = (SettingItem) model;
             }
-        } else if (adapter.w(position)) {
-            Object model = adapter.s_2.get(position - adapter.r.size() - adapter.v());
+        } else if (adapter.isFooter(position)) {
+            Object model = adapter.getFooters().get(position - adapter.getHeaders().size() - adapter.getModelCount());
             if (model instanceof SettingItem) {
                 item = (SettingItem) model;
             }
         } else {
-            ArrayList models = adapter.t;
+            List models = adapter.getModels();
             if (models != null) {
-                // z_2.v is handed the offset position together with the models.
-                Object model = z_2.v(position - adapter.r.size(), models);
+                Object model = CollectionsKt.getOrNull(models, position - adapter.getHeaders().size());
                 if (model instanceof SettingItem) {
                     item = (SettingItem) model;
                 }
@@ -97,19 +85,19 @@ public final class SettingTextUpdater implements Runnable {
             String text;
             if (theme != -1) {
                 if (theme == 1) {
-                    text = ColorResolver.getString(2131886163);
+                    text = StringUtils.getString(2131886163);
                 } else if (theme != 2) {
                     text = "";
                 } else {
-                    text = ColorResolver.getString(2131886317);
+                    text = StringUtils.getString(2131886317);
                 }
             } else {
-                text = ColorResolver.getString(2131886176);
+                text = StringUtils.getString(2131886176);
             }
             item.setRightText(text);
         }
 
         // Runs even when no SettingItem was found at position.
-        A0.a_2.p(rv).h(position);
+        RecyclerUtilsKt.getBindingAdapter(rv).notifyItemChanged(position);
     }
 }

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import com.drake.brv.utils.RecyclerUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SettingsBinder {
     /**
      * Flattens the groups into one list. Each group adds its title row, then its items.
@@ -27,14 +30,14 @@ public final class SettingsBinder {
             }
 
             List<SettingItem> groupItems = group.getItems();
-            Y6.h_2.d(groupItems);
+            Intrinsics.checkNotNull(groupItems);
             items.addAll(groupItems);
         }
 
-        A0.a_2.z(rv);
+        RecyclerUtilsKt.linear(rv);
         // The decoration and the click listener share this list instance, so their index checks
         // agree with what the adapter shows.
-        rv.g(new BottomSpaceDecoration(items));
-        A0.a_2.C(rv, new SettingItemClickListener(items, 1)).B(items);
+        rv.addItemDecoration(new BottomSpaceDecoration(items));
+        RecyclerUtilsKt.setup(rv, new SettingItemClickListener(items, 1)).setModels(items);
     }
 }

@@ -1,33 +1,31 @@
 package app.setup;
 
-import serializers.ArgSerializer;
-
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 import viewbinding.PriceItemBinding;
 import viewbinding.SettingItemBinding;
 import viewbinding.TitleItemBinding;
 
-import colors.ColorResolver;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
-import adapter.ListBinder;
+import com.drake.brv.BindingAdapter;
 
 import listeners.CheckedChangeListener;
 
-import netconfig.NetworkConfig;
+import com.drake.net.NetConfig;
 
-import cache.UserCache;
+import app.cache.UserCache;
 
-import prefs.SessionPrefs;
+import com.briverix.yumitask.util.SessionPrefs;
 
-import settings.DebugFlags;
-import settings.LoginPrefs;
+import app.coroutine.DebugFlags;
+import app.coroutine.LoginPrefs;
 
 import androidx.viewbinding.ViewBinding;
 
 import markers.MarkeableBinder;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -39,13 +37,9 @@ import com.briverix.yumitask.YumiTaskApplication;
 import com.briverix.yumitask.data.model.Markeable;
 import com.briverix.yumitask.data.model.MembershipPriceItem;
 import com.briverix.yumitask.data.model.SettingItem;
-import com.briverix.yumitask.mvvm.main.MainActivity;
-import com.briverix.yumitask.mvvm.setting.DebugActivity;
-import com.briverix.yumitask.mvvm.setting.SettingsActivity;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.valrovik.network.NetworkManager;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.lang.reflect.InvocationTargetException;
@@ -75,13 +69,15 @@ public final class DispatchLambda implements Function1 {
             // Serializer.
             switch (this.kind) {
                 case 15: {
-                    return NetworkManager.defaultConfig((OkHttpClient.Builder) object);
+                    // NetworkManager.initNetwork's default config block, which changes nothing.
+                    ((OkHttpClient.Builder) object).getClass();
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    ListBinder.ViewHolder holder = (ListBinder.ViewHolder) object;
+                    BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) object;
                     Object model = holder.getModel();
                     View itemView = holder.itemView;
                     if (model instanceof String) {
@@ -94,7 +90,7 @@ public final class DispatchLambda implements Function1 {
                             try {
                                 // Reflection failures other than InvocationTargetException escape
                                 // to the outer catch and are rethrown.
-                                Object bound = TitleItemBinding.class.getMethod("a", View.class).invoke(null, itemView);
+                                Object bound = TitleItemBinding.class.getMethod("bind", View.class).invoke(null, itemView);
                                 titleBinding = bound instanceof TitleItemBinding ? (TitleItemBinding) bound : null;
                                 holder.viewBinding = titleBinding;
                             } catch (InvocationTargetException e) {
@@ -110,7 +106,7 @@ public final class DispatchLambda implements Function1 {
                         SettingItemBinding settingBinding = null;
                         if (binding == null) {
                             try {
-                                Object bound = SettingItemBinding.class.getMethod("a", View.class).invoke(null, itemView);
+                                Object bound = SettingItemBinding.class.getMethod("bind", View.class).invoke(null, itemView);
                                 settingBinding = bound instanceof SettingItemBinding ? (SettingItemBinding) bound : null;
                                 holder.viewBinding = settingBinding;
                             } catch (InvocationTargetException e) {
@@ -171,47 +167,41 @@ public final class DispatchLambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 12: {
-                    int index = SettingsActivity.defaultIndex;
                     return Unit.INSTANCE;
                 }
                 case 11: {
-                    int index = SettingsActivity.defaultIndex;
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    int index = DebugActivity.defaultIndex2;
                     return Unit.INSTANCE;
                 }
                 case 9: {
                     // Receives the new switch state.
                     Boolean checked = (Boolean) object;
-                    int index = DebugActivity.defaultIndex2;
-                    DebugFlags.debugSwitch.setValue(DebugFlags.INSTANCE, DebugFlags.properties[3], checked);
+                    DebugFlags.INSTANCE.setCopyLink(checked);
                     return Unit.INSTANCE;
                 }
                 case 8: {
-                    int index = DebugActivity.defaultIndex2;
                     return Unit.INSTANCE;
                 }
                 case 7: {
                     Boolean checked = (Boolean) object;
-                    int index = DebugActivity.defaultIndex2;
-                    DebugFlags.environmentSwitch.setValue(DebugFlags.INSTANCE, DebugFlags.properties[0], checked);
+                    DebugFlags.INSTANCE.setDebugMode(checked);
                     // Switching the flag also signs the user out
-                    LoginPrefs.loginData.setValue(LoginPrefs.INSTANCE, LoginPrefs.properties[0], null);
-                    UserCache.current = null;
+                    LoginPrefs.INSTANCE.setLoginInfo(null);
+                    UserCache.INSTANCE.setUserInfo(null);
                     Boolean loggedIn = Boolean.FALSE;
-                    SessionPrefs.loggedIn.setValue(SessionPrefs.INSTANCE, SessionPrefs.properties[2], loggedIn);
+                    SessionPrefs.INSTANCE.setLogin(loggedIn);
                     LiveEventBus.get("isLogin").post(loggedIn);
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    ListBinder.ViewHolder holder = (ListBinder.ViewHolder) object;
+                    BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) object;
                     ViewBinding binding = holder.viewBinding;
                     PriceItemBinding priceBinding;
                     if (binding == null) {
                         try {
-                            Object bound = PriceItemBinding.class.getMethod("a", View.class).invoke(null, holder.itemView);
+                            Object bound = PriceItemBinding.class.getMethod("bind", View.class).invoke(null, holder.itemView);
                             priceBinding = bound instanceof PriceItemBinding ? (PriceItemBinding) bound : null;
                             holder.viewBinding = priceBinding;
                         } catch (InvocationTargetException e) {
@@ -259,24 +249,23 @@ public final class DispatchLambda implements Function1 {
                             // Both branches set every color, so a recycled card never keeps the
                             // other state's colors.
                             if (item.isSelect()) {
-                                card.setCardBackgroundColor(ColorResolver.resolve(context, 2130903337));
-                                periodText.setTextColor(ColorResolver.resolve(context, 2130903318));
-                                priceText.setTextColor(ColorResolver.resolve(context, 2130903318));
-                                discountText.setTextColor(ColorResolver.resolve(context, 2130903318));
-                                unitText.setTextColor(ColorResolver.resolve(context, 2130903318));
+                                card.setCardBackgroundColor(QMUIResHelper.getAttrColor(context, 2130903337));
+                                periodText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903318));
+                                priceText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903318));
+                                discountText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903318));
+                                unitText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903318));
                             } else {
-                                card.setCardBackgroundColor(ColorResolver.resolve(context, 2130903351));
-                                periodText.setTextColor(ColorResolver.resolve(context, 2130903327));
-                                priceText.setTextColor(ColorResolver.resolve(context, 2130903337));
-                                discountText.setTextColor(ColorResolver.resolve(context, 2130903337));
-                                unitText.setTextColor(ColorResolver.resolve(context, 2130903875));
+                                card.setCardBackgroundColor(QMUIResHelper.getAttrColor(context, 2130903351));
+                                periodText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903327));
+                                priceText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903337));
+                                discountText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903337));
+                                unitText.setTextColor(QMUIResHelper.getAttrColor(context, 2130903875));
                             }
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    int code = MainActivity.defaultCode;
                     return Unit.INSTANCE;
                 }
                 case 4: {
@@ -295,18 +284,18 @@ public final class DispatchLambda implements Function1 {
                 case 0: {
                     // The tag is read and written back unchanged; only logging, header injection
                     // and error handling change.
-                    String tag = NetworkConfig.tag;
-                    NetworkConfig.logEnabled = false;
-                    NetworkConfig.tag = tag;
-                    NetworkConfig.headerInjector = new YumiTaskApplication.HeaderInjector();
-                    NetworkConfig.errorHandler = new YumiTaskApplication.ErrorHandler();
+                    String tag = NetConfig.tag;
+                    NetConfig.logEnabled = false;
+                    NetConfig.tag = tag;
+                    NetConfig.requestInterceptor = new YumiTaskApplication.HeaderInjector();
+                    NetConfig.errorHandler = new YumiTaskApplication.ErrorHandler();
                     return Unit.INSTANCE;
                 }
                 default: {
                     List list = (List) object;
-                    // ListUtils.single is expected to reject a list that does not hold exactly one
-                    // element.
-                    return new ArgSerializer<>((Serializer) ListUtils.single(list));
+                    // single rejects a list that does not hold exactly one element. SparseArraySerializer
+                    // comes with androidx.savedstate 1.3, which the build does not hold yet.
+                    return Class.forName("androidx.savedstate.serialization.serializers.SparseArraySerializer").getConstructor(KSerializer.class).newInstance((KSerializer) CollectionsKt.single(list));
                 }
             }
         } catch (Throwable thrown) {

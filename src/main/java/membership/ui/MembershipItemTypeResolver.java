@@ -3,19 +3,19 @@ package membership.ui;
 import com.briverix.yumitask.data.model.MembershipPriceItem;
 import com.briverix.yumitask.data.model.SettingItem;
 
-import coroutines.CombinedContext;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
-import app.browser.menu.ListBinder;
-import route.Navigator;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.drake.brv.BindingAdapter;
+import com.therouter.router.Navigator;
 import app.coroutine.DebugFlags;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lambda whose kind picks the behaviour. Kinds 0 to 2, 6 and 7 give a layout id per model type, 3
@@ -48,20 +48,20 @@ public final class MembershipItemTypeResolver implements Function2 {
                 return Integer.valueOf(2131492938);
             case 3:
                 pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((ListBinder.ItemBinder)obj1, "$this$onClick");
-                new Navigator("/membership/Membership").navigate(((ListBinder.ItemBinder)obj1).context, null);
+                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onClick");
+                new Navigator("/membership/Membership").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
                 return Unit.INSTANCE;
             case 4:
                 pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((ListBinder.ItemBinder)obj1, "$this$onClick");
-                new Navigator("/setting/Settings").navigate(((ListBinder.ItemBinder)obj1).context, null);
+                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onClick");
+                new Navigator("/setting/Settings").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
                 return Unit.INSTANCE;
             case 5:
                 pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((ListBinder.ItemBinder)obj1, "$this$onLongClick");
+                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onLongClick");
                 // the debug page opens from the fifth long click on
-                if (++DebugFlags.longClickCount > 4) {
-                    new Navigator("/setting/Deubg").navigate(((ListBinder.ItemBinder)obj1).context, null);
+                if (++DebugFlags.debugFlagC > 4) {
+                    new Navigator("/setting/Deubg").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -95,7 +95,7 @@ public final class MembershipItemTypeResolver implements Function2 {
         if (minus == empty) {
             return (CoroutineContext.Element)obj2;
         }
-        ContinuationInterceptor.Key key = ContinuationInterceptor.Key.INSTANCE;
+        ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
         ContinuationInterceptor interceptor = (ContinuationInterceptor)minus.get(key);
         // No interceptor to move, so the element is simply appended.
         if (interceptor == null) {

@@ -1,7 +1,7 @@
 package com.briverix.yumitask.mvvm.common
 
 import android.os.Bundle
-import base.ActivityRef
+import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.databinding.SelectModeBinding
 import listeners.SelectModeClickListener
 

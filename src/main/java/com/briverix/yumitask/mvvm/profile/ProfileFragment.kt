@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.scopeNetLife
 import app.profile.ListAdapterHelper
+import app.profile.ProfileClickHandler
 import app.profile.ProfileMyselfVip
 import app.profile.SettingsListSetup
-import recycler.bindingAdapter
-import recycler.linear
-import recycler.setup
+import app.profile.getChatPrice
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingGroup
 import com.briverix.yumitask.data.model.SettingItem
@@ -40,8 +42,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
      * This rebinds every row from 0 to itemCount and does not move the scroll position. On an
      * empty list the range is zero and nothing is rebound.
      */
-    private fun scrollToLast() {
-        binding.recyclerView.bindingAdapter.run {
+    fun scrollToLast() {
+        binding!!.recyclerView.bindingAdapter.run {
             notifyItemRangeChanged(0, itemCount)
         }
     }
@@ -50,7 +52,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding!!.recyclerView
         val entries =
             listOf(
                 ListAdapterHelper(),
@@ -60,27 +62,32 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                     listOf(
                         SettingItem(
                             getString(R.string.feed_back),
-                            action = {
+                            onClick = {
+                                ProfileClickHandler(this, 1).invoke(it)
                             },
                         ),
                         SettingItem(
                             getString(R.string.coinBuy),
-                            action = {
+                            onClick = {
+                                ProfileClickHandler(this, 2).invoke(it)
                             },
                         ),
                         SettingItem(
                             getString(R.string.account),
-                            action = {
+                            onClick = {
+                                ProfileClickHandler(this, 3).invoke(it)
                             },
                         ),
                         SettingItem(
                             getString(R.string.version),
-                            action = {
+                            onClick = {
+                                ProfileClickHandler(this, 4).invoke(it)
                             },
                         ),
                         SettingItem(
                             getString(R.string.about),
-                            action = {
+                            onClick = {
+                                ProfileClickHandler(this, 5).invoke(it)
                             },
                         ),
                     ),
@@ -115,7 +122,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // The observer is bound to viewLifecycleOwner rather than the fragment, so it stops when
         // the view is destroyed.
         viewModel.prices.observe(viewLifecycleOwner) {
+            ProfileClickHandler(this, 0).invoke(it)
         }
-        viewModel.scopeNetLife { }
+        viewModel.scopeNetLife { viewModel.getChatPrice() }
     }
 }

@@ -1,7 +1,6 @@
 package com.briverix.yumitask.mvvm.profile
 
-import base.BaseViewModel
-import profile.ProfileRepository
+import com.briverix.yumitask.mvvm.base.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

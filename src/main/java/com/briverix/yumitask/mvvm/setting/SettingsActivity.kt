@@ -1,13 +1,13 @@
 package com.briverix.yumitask.mvvm.setting
 
 import viewbinding.ActivitySettingsBinding
-import base.ActivityRef
-import util.BindingDelegates
-import util.ResUtils
-import user.UserCache
-import session.SessionPrefs
-import prefs.LoginPrefs
-import settings.SettingsBinder
+import com.briverix.yumitask.mvvm.base.ActivityRef
+import com.briverix.yumitask.util.viewBinding
+import com.blankj.utilcode.util.StringUtils as ResUtils
+import app.cache.UserCache
+import com.briverix.yumitask.util.SessionPrefs
+import app.coroutine.LoginPrefs
+import app.settings.SettingsBinder
 import android.os.Bundle
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingGroup
@@ -18,7 +18,7 @@ import com.briverix.yumitask.data.model.UserInfo
  * Open so that subclasses can replace the list by overriding populateSettings.
  */
 open class SettingsActivity : ActivityRef() {
-    val binding by BindingDelegates.viewBinding(this, ActivitySettingsBinding::inflate)
+    val binding by viewBinding(ActivitySettingsBinding::inflate)
 
     /**
      * Called from onCreate, so an override runs before any state a subclass sets up after
@@ -32,7 +32,7 @@ open class SettingsActivity : ActivityRef() {
                     SettingGroup(
                         getString(R.string.setting_login),
                         listOf(
-                            if (LoginPrefs.isLogin()) {
+                            if (LoginPrefs.isLoggedIn()) {
                                 // Even when logged in, a missing cached user falls back to a
                                 // default UserInfo, so this never fails on null.
                                 val user = UserCache.userInfo ?: UserInfo()
@@ -45,13 +45,13 @@ open class SettingsActivity : ActivityRef() {
                                 SettingItem(
                                     name,
                                     "name",
-                                    action = {
+                                    onClick = {
                                     },
                                 )
                             } else {
                                 SettingItem(
                                     getString(R.string.loginNow),
-                                    action = {
+                                    onClick = {
                                     },
                                 )
                             },
@@ -62,15 +62,15 @@ open class SettingsActivity : ActivityRef() {
                         listOf(
                             SettingItem(
                                 ResUtils.getString(R.string.setting_theme),
-                                null,
-                                null,
-                                when (SessionPrefs.getNightMode()) {
+                                "",
+                                "",
+                                when (SessionPrefs.themeMode) {
                                     -1 -> ResUtils.getString(R.string.theme_follow_system)
                                     1 -> ResUtils.getString(R.string.theme_light)
                                     2 -> ResUtils.getString(R.string.theme_dark)
                                     else -> ""
                                 },
-                                action = {
+                                onClick = {
                                 },
                             ),
                         ),
@@ -80,23 +80,23 @@ open class SettingsActivity : ActivityRef() {
                         listOfNotNull(
                             SettingItem(
                                 ResUtils.getString(R.string.setting_clean_title),
-                                action = {
+                                onClick = {
                                 },
                             ),
                             SettingItem(
                                 ResUtils.getString(R.string.setting_ver),
-                                null,
-                                null,
+                                "",
+                                "",
                                 "1.0",
-                                action = {
+                                onClick = {
                                 },
                             ),
-                            if (LoginPrefs.isLogin()) {
+                            if (LoginPrefs.isLoggedIn()) {
                                 // The delete item is shown only when logged in. The null from the
                                 // else branch is dropped by listOfNotNull.
                                 SettingItem(
                                     ResUtils.getString(R.string.setting_delete),
-                                    action = {
+                                    onClick = {
                                     },
                                 )
                             } else {
@@ -104,7 +104,7 @@ open class SettingsActivity : ActivityRef() {
                             },
                         ),
                     ),
-                    if (LoginPrefs.isLogin()) {
+                    if (LoginPrefs.isLoggedIn()) {
                         // The logout group uses the " " title, which is non-empty, so it keeps a
                         // header row. The whole group is omitted when logged out.
                         SettingGroup(
@@ -112,7 +112,7 @@ open class SettingsActivity : ActivityRef() {
                             listOf(
                                 SettingItem(
                                     ResUtils.getString(R.string.setting_reg_out),
-                                    action = {
+                                    onClick = {
                                     },
                                 ),
                             ),
