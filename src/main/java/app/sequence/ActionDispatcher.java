@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.briverix.yumitask.mvvm.base.BaseFragment;
+import com.briverix.yumitask.mvvm.login.BindPhoneFragment;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
@@ -129,9 +129,8 @@ public final class ActionDispatcher implements Function1 {
 				// Kind 2: obj is the countdown's remaining millis. Zero restores the start text
 				// and enables the button. Any other value shows the number and disables it.
 				Long millisUntilFinished = (Long) obj;
-				// BindPhoneFragment.DEFAULT_MODE; the binding is read through its base class BaseFragment.
-				int defaultMode = 0;
-				ViewBinding dataBinding = ((BaseFragment) receiver).getBinding();
+				int defaultMode = BindPhoneFragment.DEFAULT_MODE;
+				ViewBinding dataBinding = ((BindPhoneFragment) receiver).getBinding();
 				Intrinsics.checkNotNull(dataBinding);
 				MaterialButton materialButton = ((FragmentBindPhoneBinding) dataBinding).sendCodeButton;
 				if(millisUntilFinished != null && millisUntilFinished.longValue() == 0){

@@ -15,8 +15,8 @@ class EncryptSendCodeCoroutine(private val viewModel: LoginViewModel, private va
 
     @Throws(Exception::class)
     suspend fun run() {
-        val pem = viewModel.getLoginInfo()?.pem ?: throw IllegalStateException("pem is null")
-        val str = viewModel.getLoginInfo()?.str ?: throw IllegalStateException("str is null")
+        val pem = viewModel.loginInfo?.pem ?: throw IllegalStateException("pem is null")
+        val str = viewModel.loginInfo?.str ?: throw IllegalStateException("str is null")
 
         // 清理PEM格式
         val cleanPem = pem
@@ -38,7 +38,7 @@ class EncryptSendCodeCoroutine(private val viewModel: LoginViewModel, private va
         }
 
         // 执行网络请求
-        val unionId = viewModel.getLoginInfo()?.unionId ?: return
+        val unionId = viewModel.loginInfo?.unionId ?: return
         val encryptedCode = String(encodedResult, Charsets.UTF_8)
 
         // 调用实际的 Repository 方法

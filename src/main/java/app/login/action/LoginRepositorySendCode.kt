@@ -1,7 +1,12 @@
 package app.login.action
 
+import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.request.BodyRequest as ModelEvent
+import com.drake.net.request.Method as RequestMethod
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
 import com.valrovik.network.BaseApiData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +34,7 @@ class LoginRepositorySendCode(private val phone: String, private val unionId: St
         val response = scope.async(Dispatchers.IO + SupervisorJob()) {
             PostRequestCoroutine("wechat/phone", null, action).run(this)
         }
-        DeferredResult(response).await()
+        response.await()
     }
 
     private class PostRequestCoroutine(
@@ -45,26 +50,26 @@ class LoginRepositorySendCode(private val phone: String, private val unionId: St
 
 
             val event = ModelEvent()
-            event.url(url)
+            event.setPath(url)
             event.method = RequestMethod.POST
             // Tags the request with this coroutine's Job.
             event.tag(scope.coroutineContext[Job])
-            event.body(body)
+            event.tag(body)
             // The builder runs after the defaults so it can override them; injected headers are
             // added after both.
             builder?.invoke(event)
-            NetworkConfig.headerInjector?.addHeaders(event)
+            NetConfig.requestInterceptor?.interceptor(event)
             // 记录期望的返回类型
-            event.requestBuilder.setKType(typeOf<BaseApiData<String>>())
+            event.okHttpRequest.setKType(typeOf<BaseApiData<String>>())
 
             val request: Request = event.buildRequest()
             // execute() blocks, which is why this runs on Dispatchers.IO.
-            val response: Response = event.client.newCall(request).execute()
+            val response: Response = event.okHttpClient.newCall(request).execute()
             val tYpe = typeOf<BaseApiData<String>>().javaType
             // Cancellation and NetException pass through unchanged; any other converter failure is
             // wrapped in ConvertException with the response attached.
             return try {
-                UserCache.converterFor(response.request).onConvert(tYpe, response) as BaseApiData<String>
+                response.request.converter().onConvert<Any>(tYpe, response) as BaseApiData<String>
             } catch (e: CancellationException) {
                 throw e
             } catch (e: NetException) {

@@ -1,5 +1,7 @@
 package app.login.action
 
+import app.coroutine.LoginPrefs
+import com.blankj.utilcode.util.ToastUtils
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.mvvm.login.LoginViewModel
@@ -13,25 +15,25 @@ class RegisterCoroutine(private val viewModel: LoginViewModel, private val name:
     suspend fun run() {
         // Both ids are required before registering; a missing one throws instead of sending the
         // request.
-        val unionId = viewModel.getLoginInfo()?.unionId ?: throw IllegalStateException("unionId is null")
-        val openId = viewModel.getLoginInfo()?.openId ?: throw IllegalStateException("openId is null")
+        val unionId = viewModel.loginInfo?.unionId ?: throw IllegalStateException("unionId is null")
+        val openId = viewModel.loginInfo?.openId ?: throw IllegalStateException("openId is null")
 
         val userInfo = registerUser(name, password, unionId, openId)
 
         // An empty token counts as failure: a toast is shown and the login status is left
         // untouched.
         if (userInfo.token.isEmpty()) {
-            showToast(R.string.Data_loading_failed)
+            ToastUtils.showShort(R.string.Data_loading_failed)
         } else {
             val loginInfo = LoginInfo(
                 token = userInfo.token,
-                openId = viewModel.getLoginInfo()?.openId ?: "",
-                unionId = viewModel.getLoginInfo()?.unionId ?: "",
+                openId = viewModel.loginInfo?.openId ?: "",
+                unionId = viewModel.loginInfo?.unionId ?: "",
                 phone = name
             )
-            LoginPrefs.save(loginInfo,500L)
+            LoginPrefs.saveLoginInfo(loginInfo,500L)
             // Status is set only after the save call returns.
-            viewModel.getLoginStatus().value = true
+            viewModel.loginStatus.value = true
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.login.action
 
+import com.blankj.utilcode.util.ToastUtils
 import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.login.LoginViewModel
 
@@ -15,11 +16,11 @@ class TryLoginCoroutine(private val viewModel: LoginViewModel, private val phone
         // An empty phone means the info is stored and a result is signalled instead of logging in;
         // a non-empty phone also needs a token.
         if (userInfo.phone.isEmpty()) {
-            viewModel.setLoginInfo(userInfo)
-            viewModel.getLoginResult().value = Unit
+            viewModel.loginInfo = userInfo
+            viewModel.loginResult.value = Unit
         } else {
             if (userInfo.token.isEmpty()) {
-                showToast(R.string.Data_serialization_exception)
+                ToastUtils.showShort(R.string.Data_serialization_exception)
             } else {
                 viewModel.login(userInfo)
             }

@@ -13,8 +13,8 @@ import com.briverix.yumitask.mvvm.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.briverix.yumitask.databinding.BottomSheetBinding
-import listeners.BackCallback
-import listeners.BackInvokedCompat
+import android.window.OnBackInvokedCallback
+import android.window.OnBackInvokedDispatcher
 
 /**
  * 通用底部弹窗：WebView 加上可选的 header 与 footer
@@ -104,7 +104,7 @@ open class CommonBrowserBottomSheetDialog : BaseBottomSheetDialogFragment() {
         // this sheet.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             dialog?.onBackInvokedDispatcher?.also { dispatcher ->
-                BackInvokedCompat.register(dispatcher, BackCallback { requireActivity().finish() })
+                dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, OnBackInvokedCallback { requireActivity().finish() })
             }
         }
     }

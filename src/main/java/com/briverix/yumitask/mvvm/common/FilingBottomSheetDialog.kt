@@ -10,13 +10,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.briverix.yumitask.R
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.SizeUtils
 import com.briverix.yumitask.databinding.FilingBinding
 import listeners.OnFilingButtonClickListener
-import listeners.OnFilingClickListener
-import theme.ColorResolver
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 class FilingBottomSheetDialog: CommonBrowserBottomSheetDialog()  {
+
+    /** Told "next" when the user agrees, "cancel" when they do not. */
+    var actionCallbackVd: ((Any?, Any) -> Unit)? = null
 
     // 弹窗高度占屏幕比例
     override fun getHeightRatio(): Float = sheetHeightRatio
@@ -41,11 +43,11 @@ class FilingBottomSheetDialog: CommonBrowserBottomSheetDialog()  {
         // 1. 创建 TextView
         val footer = TextView(context).apply {
             text = "隐私协议"
-            setTextColor(ColorResolver.resolve(context, R.attr.baseColorText))
+            setTextColor(QMUIResHelper.getAttrColor(context, R.attr.baseColorText))
             textSize = 16f
             setTypeface(null, Typeface.BOLD)
             // 居中，底部留出 padding
-            setPadding(paddingLeft, paddingTop, paddingRight, m_2.a(24))
+            setPadding(paddingLeft, paddingTop, paddingRight, SizeUtils.dp2px(24f))
             // Layout params are set here because the base class passes footerView.layoutParams to
             // addView, and Gravity.CENTER centers the text inside the footer container.
             layoutParams = FrameLayout.LayoutParams(
@@ -73,12 +75,12 @@ class FilingBottomSheetDialog: CommonBrowserBottomSheetDialog()  {
 
         headerBinding.run {
             // 绑定按钮点击事件
-            legalAgreeButton.setOnClickListener(OnFilingClickListener())
+            legalAgreeButton.setOnClickListener(OnFilingButtonClickListener(this@FilingBottomSheetDialog, 1))
             // The disagree button's tint is resolved from the theme attribute at runtime, so it
             // follows the current theme rather than a fixed color.
             legalDisagreeButton.backgroundTintList =
                 ColorStateList.valueOf(
-                    ColorResolver.resolve(
+                    QMUIResHelper.getAttrColor(
                         root.context,
                         R.attr.baseColorThirdBackground
                     )

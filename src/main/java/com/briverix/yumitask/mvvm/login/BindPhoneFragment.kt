@@ -6,9 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.scopeNetLife
+import app.login.action.EncryptSendCodeCoroutine
+import app.login.action.RegisterCoroutine
+import com.blankj.utilcode.util.KeyboardUtils
 import com.briverix.yumitask.databinding.FragmentBindPhoneBinding
 import com.briverix.yumitask.mvvm.base.BaseFragment
-import com.briverix.yumitask.util.ViewModelFactory
 
 /**
  * 绑定手机号码 Fragment
@@ -18,23 +21,23 @@ import com.briverix.yumitask.util.ViewModelFactory
 class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
 
     // 和同级 Fragment 共用一个由 Activity 持有的 ViewModel
-    private val viewModel by activityViewModels<LoginViewModel> { ViewModelFactory() }
+    private val viewModel by activityViewModels<LoginViewModel> { LoginViewModel.FACTORY }
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         LayoutInflater,
         ViewGroup?,
         Boolean
     ) -> FragmentBindPhoneBinding = FragmentBindPhoneBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
         // 发送验证码按钮点击事件
         binding.sendCodeButton.setOnClickListener {
             // Both buttons hide the keyboard before calling the ViewModel, so the soft keyboard
             // does not stay over whatever the request result shows.
-            hideKeyboard()
-            viewModel.requestSendCode(
-                binding.phoneEditText.text.toString(), countryCode = "+86",
-            )
+            KeyboardUtils.hideSoftInput(requireActivity())
+            val phone = binding.phoneEditText.text.toString()
+            viewModel.scopeNetLife { EncryptSendCodeCoroutine(viewModel, phone).run() }
         }
 
         // 获得焦点
@@ -45,25 +48,13 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
 
         // 登录/绑定手机号按钮点击事件
         binding.loginButton.setOnClickListener {
-            hideKeyboard()
+            KeyboardUtils.hideSoftInput(requireActivity())
             // The phone is read again here rather than reused from the send-code step, so an edit
             // made after sending the code is what gets bound.
-            viewModel.phone = binding.phoneEditText.text.toString()
-            // The button's tag is inserted at index 0 of interName, so the most recent entry is
-            // always first; a null tag is stored as the text "null".
-            viewModel.interName.add(0, it.tag.toString())
-            // 通知 LoginViewModel 开始绑定流程
-            viewModel.requestLoginIn(
-                mode = 0,
-                countryCode = "+86",
-                code = binding.codeEditText.text.toString().trim()
-            )
-        }
-
-        // 监听绑定结果
-        viewModel.kickOut.observe(viewLifecycleOwner) {
-            // The callback is nullable, so a kick-out event with no callback set is ignored.
-            searchChildHolderCallback?.invoke(binding.root, this)
+            val phone = binding.phoneEditText.text.toString()
+            val code = binding.codeEditText.text.toString().trim()
+            // 开始绑定流程；成功后 loginStatus 变为 true
+            viewModel.scopeNetLife { RegisterCoroutine(viewModel, phone, code).run() }
         }
     }
 

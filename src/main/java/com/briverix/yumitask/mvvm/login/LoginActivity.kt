@@ -11,7 +11,6 @@ import viewbinding.ActivityFragmentContainerBinding
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.mvvm.common.FilingBottomSheetDialog
 import com.briverix.yumitask.util.SessionPrefs
-import com.briverix.yumitask.util.ViewModelFactory
 import com.briverix.yumitask.util.viewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.reflect.full.createInstance
@@ -19,14 +18,14 @@ import kotlin.reflect.full.createInstance
 /**
  * 登录主容器
  */
-class LoginActivity : ActivityRef<ActivityFragmentContainerBinding>() {
+class LoginActivity : ActivityRef() {
 
     var isHandled = false
     var isFirst = true
 
-    private val binding by viewBinding(ActivityFragmentContainerBinding::inflate)
+    val binding by viewBinding(ActivityFragmentContainerBinding::inflate)
 
-    private val viewModel by viewModels<LoginViewModel> { ViewModelFactory() }
+    private val viewModel by viewModels<LoginViewModel> { LoginViewModel.FACTORY }
 
 
     /**持有 FragmentManager 与 tag，用于按 tag 查找 fragment*/
@@ -71,26 +70,24 @@ class LoginActivity : ActivityRef<ActivityFragmentContainerBinding>() {
                 if (it is String && it == "bindSuccess") {
                     // 延迟后再进入主界面
                     Handler(Looper.getMainLooper()).postDelayed({
-                        viewModel.noSpace.value = true
+                        viewModel.loginStatus.value = true
                     }, 1_000L)
                 }
             }
 
-        // 无空间时重置登录状态
-        viewModel.noSpace.observe(this) {
-            // Setting noSpace to true clears the login flag and seatId; false changes nothing.
+        // 登录成功后关闭登录页
+        viewModel.loginStatus.observe(this) {
+            // true (logged in) closes the login screen; false changes nothing.
             if (it) {
-                viewModel.isUserLogin = false
-                viewModel.seatId = ""
+                finish()
             }
         }
 
-        // 监听登录状态变化
-        viewModel.requestLoginResult.observe(this) {
-            // Local info is queried only when the login result code is 200; other codes are not
-            // handled here.
-            if (it.code == 200) {
-                viewModel.requestQueryLocalInfo()
+        // 需要绑定手机号时切换到绑定页
+        viewModel.loginResult.observe(this) {
+            // TryLoginCoroutine posts loginResult when the WeChat user has no phone bound yet.
+            supportFragmentManager.commitNow(true) {
+                bindPhoneFragmentHolder.run { replace(2131296525, BindPhoneFragment(), tag) }
             }
         }
     }

@@ -20,17 +20,17 @@ import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.databinding.FragmentLoginBinding
 import com.briverix.yumitask.mvvm.base.BaseFragment
-import com.briverix.yumitask.utils.ColorResolver
-import com.briverix.yumitask.utils.ToastHelper
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.drake.net.Get
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import app.login.action.LoginButtonClickListener
 import app.login.action.QueryParamAction
 import app.login.action.TokenLoginLongClickListener
-import listener.CheckedChangeListener
-import prefs.SessionPrefs
+import listeners.CheckedChangeListener
+import com.briverix.yumitask.util.SessionPrefs
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
@@ -55,7 +55,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                 val activity = activity as? LoginActivity
                 // If the filing flag is false, or the host is not a LoginActivity, back just
                 // finishes the host activity.
-                if (activity?.isFilingShown == true) {
+                if (activity?.isHandled == true) {
                     // A second back press within two seconds closes every open activity
                     if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
                         val it = ActivityUtils.getActivityList().iterator()
@@ -73,7 +73,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                         // Recording the time here starts the two-second window that the next press
                         // is measured against.
                         lastBackPressTime = System.currentTimeMillis()
-                        ToastHelper.show(R.string.exit_login_toast_message)
+                        ToastUtils.showShort(R.string.exit_login_toast_message)
                         return
                     }
                 } else {
@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         btnOtherLogin.run {
             val activity = activity as? LoginActivity
             // A missing LoginActivity counts as showing login, so the button stays hidden.
-            visibility = if (activity?.isShowingLogin ?: true) View.GONE else View.VISIBLE
+            visibility = if (activity?.isFirst ?: true) View.GONE else View.VISIBLE
             setOnClickListener(LoginButtonClickListener(
                 binding = this@with,
                 fragment = this@LoginFragment,
@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
         val builder = SpannableStringBuilder()
         tvAgreement.run {
-            val color = ColorResolver.resolve(context, R.attr.primary_90p)
+            val color = QMUIResHelper.getAttrColor(context, R.attr.primary_90p)
             val colorSpan = ForegroundColorSpan(color)
             // Start and end come from the builder length around each append, so each span covers
             // exactly the text just added.
@@ -125,7 +125,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                 override fun updateDrawState(ds: TextPaint) {
                     // super is not called, so the default link colour and underline are never
                     // applied; only this accent colour is used.
-                    ds.color = ColorResolver.resolve(context, R.attr.accent_100)
+                    ds.color = QMUIResHelper.getAttrColor(context, R.attr.accent_100)
                     // Clearing the highlight hides the tap highlight that LinkMovementMethod would
                     // show. The check avoids calling the setter on every redraw.
                     if (highlightColor != Color.TRANSPARENT) {
@@ -144,7 +144,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
         // Read once at view creation, so a later change takes effect only when the view is
         // rebuilt.
-        val landingInteractable = SessionPrefs.isLoginEnabled
+        val landingInteractable = SessionPrefs.isValid
         btnLogin.run {
             isEnabled = landingInteractable
             setOnClickListener(LoginButtonClickListener(
@@ -177,7 +177,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
             val loginToken = data.replace("\"", "")
 
-            val loginData = LoginInfo(loginToken = loginToken, account = "test")
+            val loginData = LoginInfo(token = loginToken, phone = "test")
 
             viewModel.login(loginData)
         }

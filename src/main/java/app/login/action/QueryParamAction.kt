@@ -1,0 +1,11 @@
+package app.login.action
+
+import com.drake.net.request.UrlRequest
+
+/** Kind 0: the `gen/tk` query, the account password. */
+class QueryParamAction(private val value: String, private val kind: Int) : (UrlRequest) -> Unit {
+
+    override fun invoke(request: UrlRequest) {
+        request.param("password", value)
+    }
+}
