@@ -1,6 +1,5 @@
 package ui.main;
 
-import kotlin.reflect.KProperty;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -80,9 +79,6 @@ public final class MainObserver implements Observer {
             default: {
 
                 Boolean bool2 = (Boolean) obj;
-
-                // The value read here is not used.
-                KProperty[] refs = LoginActivity.propertyRefs;
 
                 LoginActivity ctx1 = (LoginActivity)this.owner;
 
