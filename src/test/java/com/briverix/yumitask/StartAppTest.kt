@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.briverix.yumitask.mvvm.login.LoginActivity
 import com.briverix.yumitask.mvvm.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,8 @@ class StartAppTest {
         ShadowLooper.idleMainLooper()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertFalse(next.getBooleanExtra("hideSkipLogin", true))
+        assertTrue(next.getBooleanExtra("exitAppWhenFinish", false))
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper()
         write("main", main)

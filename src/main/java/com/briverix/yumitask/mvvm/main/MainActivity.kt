@@ -99,7 +99,7 @@ class MainActivity : ActivityRef() {
         // Both events feed one observer class, told apart by the 0 and 1 argument.
         LiveEventBus.get<Boolean>("isLogin")
             .observe(this) { MainObserver(this, 0).onChanged(it) }
-        LiveEventBus.get<Boolean>("updateUserInfo")
+        LiveEventBus.get<Any>("updateUserInfo")
             .observe(this) { MainObserver(this, 1).onChanged(it) }
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this))
@@ -114,6 +114,8 @@ class MainActivity : ActivityRef() {
             addTab(getString(R.string.tab_download_list))
             addTab(getString(R.string.tab_settings))
             addTab(getString(R.string.tab_mine))
+            // Builds the tab views from the added tabs; without it the bar stays empty.
+            tabSegment.notifyDataChanged()
             // Thin divider line above the tabs
             tabSegment.updateTopDivider(
                 0,

@@ -1,6 +1,9 @@
 package com.briverix.yumitask.mvvm.main
 
 import android.webkit.WebView
+import android.widget.TextView
+import com.briverix.yumitask.data.model.UserInfo
+import com.jeremyliao.liveeventbus.LiveEventBus
 import apistub.ApiServer
 import app.cache.UserCache
 import app.coroutine.LoginPrefs
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -62,17 +66,26 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.tab_browser), tabs.getTab(0).text)
         assertEquals(activity.getString(R.string.tab_mine), tabs.getTab(3).text)
         assertFalse(activity.binding.viewPager.isUserInputEnabled)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS) // the start selects tab 0 after 100 ms
+        assertEquals(0, tabs.selectedIndex)
 
-        tabs.selectTab(1)
+        tabs.selectTab(1, true, false)
         ShadowLooper.idleMainLooper()
         val browser = activity.supportFragmentManager.findFragmentByTag("f0") as BrowserFragment
         val web: WebView = browser.binding!!.webView
         assertEquals("https://web.example/maizePlanAndroidTest/#/pages/schedule/index", shadowOf(web).lastLoadedUrl)
 
-        tabs.selectTab(3)
+        tabs.selectTab(3, true, false)
         ShadowLooper.idleMainLooper()
         assertEquals(1, activity.binding.viewPager.currentItem)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("f1") is ProfileFragment)
+
+        // Events: a changed user reaches the mine page through "updateUserInfo".
+        AppHarness.idleUntil { UserCache.userInfo != null } // the start's own refresh
+        UserCache.userInfo = UserInfo(name = "新名字")
+        LiveEventBus.get<Any>("updateUserInfo").post(Unit)
+        AppHarness.idleUntil { activity.findViewById<TextView>(R.id.tv_user_name)?.text == "新名字" }
+        assertEquals("新名字", activity.findViewById<TextView>(R.id.tv_user_name)?.text)
     }
 
     @Test
