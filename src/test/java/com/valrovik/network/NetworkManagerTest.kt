@@ -5,6 +5,7 @@ import apistub.ApiServer
 import com.briverix.yumitask.data.model.Price
 import com.briverix.yumitask.data.model.UserInfo
 import com.drake.net.Get
+import com.drake.net.NetConfig
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
@@ -27,7 +28,10 @@ class NetworkManagerTest {
     private val server = ApiServer().start()
 
     @Before
-    fun init() = NetworkManager.initNetwork(server.baseUrl, RuntimeEnvironment.getApplication(), false)
+    fun init() {
+        NetConfig.requestInterceptor = null // the app's header injector, left by other tests, is not part of this
+        NetworkManager.initNetwork(server.baseUrl, RuntimeEnvironment.getApplication(), false)
+    }
 
     @After
     fun stop() = server.close()
