@@ -6,21 +6,16 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.commitNow
 import androidx.recyclerview.widget.RecyclerView
-import apistub.ApiServer
 import app.cache.UserCache
 import app.coroutine.DebugFlags
 import app.coroutine.LoginPrefs
 import app.profile.ProfileClickHandler
 import com.briverix.yumitask.R
-import com.briverix.yumitask.YumiTaskApplication
 import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.data.model.Price
 import com.briverix.yumitask.data.model.UserInfo
 import com.briverix.yumitask.mvvm.base.ActivityRef
-import com.drake.net.okhttp.setErrorHandler
-import com.therouter.InnerTheRouterContentProvider
-import com.drake.net.okhttp.setRequestInterceptor
-import com.valrovik.network.NetworkManager
+import com.briverix.yumitask.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,22 +33,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ProfileFragmentTest {
-    private val server = ApiServer().start()
+    private val server = AppHarness.start()
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: ActivityRef
     private lateinit var fragment: ProfileFragment
 
     @Before
     fun start() {
-        DebugFlags.isDebugMode = true
-        DebugFlags.debugHost = server.baseUrl
         DebugFlags.debugFlagC = 0
-        NetworkManager.initNetwork(DebugFlags.debugHost, app, false) {
-            setErrorHandler(YumiTaskApplication.ErrorHandler())
-            setRequestInterceptor(YumiTaskApplication.HeaderInjector())
-        }
-        // The router's provider, as Android starts it from the manifest.
-        Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
         activity = Robolectric.buildActivity(ActivityRef::class.java).setup().get()
         fragment = ProfileFragment()
         activity.supportFragmentManager.commitNow { add(android.R.id.content, fragment) }
