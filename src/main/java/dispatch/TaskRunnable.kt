@@ -3,8 +3,8 @@ package dispatch
 import compat.ActivityRecreateCompat
 import compat.HandlerFallbackTask
 import compat.HandlerPostTask
-import viewbinding.FragmentBinding
-import viewbinding.SearchFieldBinding
+import databinding.FragmentBinding
+import databinding.SearchFieldBinding
 import main.DelayedScrollTask
 import main.MainFragment
 import util.MarkeableBinder
@@ -156,8 +156,8 @@ class TaskRunnable : Runnable {
                     // The container gets the sheet height minus the header, the footer and a
                     // further m_2.a(48), so all three fit inside the sheet.
                     val screenHeight = (fragment.getHeightRatio() * fragment.resources.displayMetrics.heightPixels.toFloat())
-                        .roundToInt() - fragment.binding.legalHeaderContainer.height
-                    height = screenHeight - fragment.binding.legalFooterContainer.height - m_2.a(48)
+                        .roundToInt() - fragment.binding.headerView.height
+                    height = screenHeight - fragment.binding.footerView.height - m_2.a(48)
                 }
                 val bottomSheetParentView = fragment.g().window?.findViewById<View>(
                     com.google.android.material.R.id.design_bottom_sheet

@@ -3,16 +3,16 @@ package app.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import dispatch.TaskRunnable;
+import H2.TaskRunnable;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
+import l5.Lazy;
+import l5.LazyFactory;
+import l5.Unit;
 
-import kotlin.jvm.functions.Function0;
+import y5.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import z5.Intrinsics;
+import z5.Lambda;
 
 public final class MainThreadRunner {
 
@@ -20,7 +20,7 @@ public final class MainThreadRunner {
      * The Handler is created on first use only and is bound to the main looper, so any thread can
      * post to it.
      */
-    public static final Lazy mainHandler = LazyKt.lazy(MainHandlerFactory.INSTANCE);
+    public static final Lazy mainHandler = LazyFactory.b(MainHandlerFactory.INSTANCE);
 
     public static final void runOnMainThread(Function0<Unit> action) {
         // Runs inline when already on the main thread. Otherwise it posts, so the action runs
