@@ -2,6 +2,7 @@ package app.coroutine
 
 import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -9,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * Shares the browser page (url, title, description, thumbnail) to a WeChat chat; run by the share
- * button once the user is logged in.
+ * button once the user is logged in; without WeChat installed it says so, as the login button does.
  */
 class ShareContent(
     private val activity: FragmentActivity,
@@ -20,6 +21,11 @@ class ShareContent(
 ) : () -> Unit {
 
     override fun invoke() {
+        val api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
+        if (!api.isWXAppInstalled) {
+            ToastUtils.showShort("未安装微信")
+            return
+        }
         val message = WXMediaMessage(WXWebpageObject(url))
         message.title = title
         message.description = content
@@ -28,6 +34,6 @@ class ShareContent(
         req.transaction = "webpage" + System.currentTimeMillis()
         req.message = message
         req.scene = SendMessageToWX.Req.WXSceneSession
-        WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID").sendReq(req)
+        api.sendReq(req)
     }
 }

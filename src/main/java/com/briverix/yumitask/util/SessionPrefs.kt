@@ -5,7 +5,7 @@ import app.prefs.MmkvDelegate
 
 /**
  * Session settings kept in MMKV: debug and crash-report switches, the login session, the skipped
- * login, the theme mode and the one-time free-membership sheet.
+ * login, the theme mode, the chosen work mode and the one-time free-membership sheet.
  */
 @MmkvStore(mmapID = "session_config")
 object SessionPrefs {
@@ -26,7 +26,11 @@ object SessionPrefs {
     // 已同意隐私协议
     var isValid: Boolean by MmkvDelegate<Boolean>(false) { null }
 
-    var app_show_free_dialog: Boolean by MmkvDelegate<Boolean>(false) { null }
+    // 0 专业模式, 1 普通模式 (SelectModeActivity)
+    var selectMode: Int by MmkvDelegate<Int>(-1) { null }
+
+    // Shown once: MainActivity clears it when it shows the sheet.
+    var app_show_free_dialog: Boolean by MmkvDelegate<Boolean>(true) { null }
 
     fun isDebug() = debug
 

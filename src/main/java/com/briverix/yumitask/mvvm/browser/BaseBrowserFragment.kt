@@ -1,6 +1,7 @@
 package com.briverix.yumitask.mvvm.browser
 
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -8,6 +9,8 @@ import app.sequence.ActionDispatcher as JsRouteCallback
 import com.briverix.yumitask.mvvm.base.BaseFragment
 import com.briverix.yumitask.utils.YumiTaskJsInterface
 import com.briverix.yumitask.widget.BlackBoxWebView
+import com.therouter.router.AutowiredItem
+import com.therouter.router.autowired.DefaultObjectParser
 import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
@@ -43,6 +46,11 @@ abstract class BaseBrowserFragment<T : BindingHolder> : BaseFragment<T>() {
             htmlContent = it.getString("targetUrl", htmlContent)
             baseUrl = it.getString("title", baseUrl)
             showRightButton = it.getBoolean("isShowShareButton", showRightButton)
+            // The route's queryParams come through TheRouter's withObject, which its object parser reads.
+            val item = AutowiredItem("java.util.Map", "queryParams", 0, "", javaClass.name, "queryParams", false, "")
+            DefaultObjectParser().parse<Map<*, *>>("java.util.Map", this, item)?.forEach { (key, value) ->
+                htmlContent = Uri.parse(htmlContent).buildUpon().appendQueryParameter("$key", "$value").build().toString()
+            }
         }
         val webView: WebView = getWebView()
         webView.setBackgroundColor(Color.TRANSPARENT)

@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.briverix.yumitask.R
 import com.briverix.yumitask.utils.YumiTaskJsInterface
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.router.Navigator
+import app.coroutine.LoginPrefs
+import com.briverix.yumitask.data.model.LoginInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import com.briverix.yumitask.AppHarness
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import web.UserCache
 
 /** Starts TheRouter's manifest provider, as Android would, and waits for its route map. */
@@ -46,6 +50,20 @@ class BrowserFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(BrowserContainerActivity::class.java.name, started.component!!.className)
         assertEquals("https://web.example/next", started.getStringExtra("targetUrl"))
+    }
+
+    @Test
+    fun shareWhileLoggedInSaysWeChatIsNotInstalled() {
+        AppHarness.start().close()
+        LoginPrefs.loginInfo = LoginInfo(token = "t", phone = "13800000000")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrowserContainerActivity::class.java)
+            .putExtra("targetUrl", "https://web.example/rewardRules")
+        val activity = Robolectric.buildActivity(BrowserContainerActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as BrowserFragment
+        fragment.binding!!.toolbar.rightButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("未安装微信", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)?.text)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

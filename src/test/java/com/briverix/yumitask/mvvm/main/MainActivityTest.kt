@@ -48,13 +48,14 @@ class MainActivityTest {
     @Test
     fun loggedInStartRefreshesTheUserAndShowsTheFreeSheetOnce() {
         loggedIn()
-        SessionPrefs.app_show_free_dialog = true
         val activity = start()
         assertNull(shadowOf(activity).nextStartedActivity)
         AppHarness.idleUntil { UserCache.userInfo != null }
         assertEquals("test", UserCache.userInfo!!.phone)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("ShareGetFreeMembershipDialog") != null)
         assertFalse(SessionPrefs.app_show_free_dialog)
+        val next = start()
+        assertNull(next.supportFragmentManager.findFragmentByTag("ShareGetFreeMembershipDialog"))
     }
 
     @Test

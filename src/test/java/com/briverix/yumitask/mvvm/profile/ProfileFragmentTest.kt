@@ -15,6 +15,8 @@ import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.data.model.Price
 import com.briverix.yumitask.data.model.UserInfo
 import com.briverix.yumitask.mvvm.base.ActivityRef
+import com.briverix.yumitask.mvvm.browser.BrowserContainerActivity
+import com.briverix.yumitask.mvvm.browser.BrowserFragment
 import com.briverix.yumitask.AppHarness
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,6 +121,20 @@ class ProfileFragmentTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         row(0).performLongClick()
         assertEquals("com.briverix.yumitask.mvvm.setting.DebugActivity", startedClass())
+    }
+
+    @Test
+    fun webRowOpensTheContainerWithTheUserIdOnItsUrl() {
+        LoginPrefs.loginInfo = LoginInfo(token = "t", phone = "13800000000")
+        UserCache.userInfo = UserInfo(id = "42")
+        row(4).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val container = Robolectric.buildActivity(BrowserContainerActivity::class.java, intent).setup().get()
+        val page = container.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as BrowserFragment
+        assertEquals(
+            "https://web.example/rewardRulesAndroidTest/?userId=42#/rewardRules/pages/index/index?appName=maizePlan",
+            shadowOf(page.binding!!.webView).lastLoadedUrl,
+        )
     }
 
     @Test
