@@ -1,5 +1,6 @@
 package app.coroutine
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -7,10 +8,10 @@ import kotlinx.coroutines.async
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import app.deferred.NetDeferred
+import app.dispatch.DispatchLauncher
 import app.settings.SettingsAction
-import app.setup.UserCache
-import app.session.SessionPrefs
+import app.cache.UserCache
+import com.briverix.yumitask.util.SessionPrefs
 
 /**
  *   用户注销
@@ -19,11 +20,11 @@ class AccountCancellationCoroutine(private val settingsAction: SettingsAction) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The new SupervisorJob replaces the scope's job as parent, so a failure here does not
         // cancel the caller's scope. await still rethrows it.
-        val job = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
+        val job = scope.async(Dispatchers.IO + SupervisorJob()) {
             NetPostCoroutine("deregistration", null) {
-                add("token", LoginPrefs.loginInfo?.token)
+                param("token", LoginPrefs.loginInfo?.token)
             }(this)
-        })
+        }
         job.await()
 
         //成功后清除用户信息
@@ -32,5 +33,12 @@ class AccountCancellationCoroutine(private val settingsAction: SettingsAction) {
         SessionPrefs.isLogin = false
         LiveEventBus.get<Boolean>("isLogin").post(false)
         settingsAction.invoke()
+    }
+
+    /** Starts the request and, on success, the clearing in DispatchLauncher's scope. */
+    fun launch() {
+        val block: suspend CoroutineScope.() -> Unit = { invoke(this) }
+        @Suppress("UNCHECKED_CAST")
+        DispatchLauncher.launch(block as (CoroutineScope, Continuation<Unit>) -> Any?)
     }
 }

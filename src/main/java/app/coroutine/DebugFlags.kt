@@ -21,6 +21,8 @@ object DebugFlags {
 
     // 调试模式
     var isDebugMode: Boolean by MmkvDelegate<Boolean>(false) { null }
+
+    fun isDebug() = isDebugMode
     /**
      * The first argument is the value used until one has been stored.
      */

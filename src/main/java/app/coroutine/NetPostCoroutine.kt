@@ -12,11 +12,11 @@ import com.drake.net.exception.NetException
 
 import java.util.concurrent.CancellationException
 
-import app.network.NetworkConfig
-import app.request.HttpMethod
-import app.request.RequestBuilder
-import app.request.RequestHelper
-import app.setup.UserCache
+import com.drake.net.NetConfig as NetworkConfig
+import com.drake.net.request.Method as HttpMethod
+import com.drake.net.request.BodyRequest as RequestBuilder
+import com.drake.net.request.setKType
+import com.drake.net.request.converter
 
 class NetPostCoroutine(
     private val url: String,
@@ -29,21 +29,21 @@ class NetPostCoroutine(
         // Stops before building the request if the caller is already cancelled.
         scope.coroutineContext.ensureActive()
         val builder = RequestBuilder()
-        builder.url(url)
+        builder.setPath(url)
         builder.method = HttpMethod.POST
         builder.tag(scope.coroutineContext[Job])
-        builder.body(body)
+        builder.tag(body)
 
         // block runs after url, method and body are set, so it can override them. Headers from
         // requestInterceptor are added after it.
         if (block != null) block(builder)
-        NetworkConfig.requestInterceptor?.addHeaders(builder)
-        RequestHelper.attachType(builder.okHttpRequest, typeOf<Any>())
-        val request = builder.build()
+        NetworkConfig.requestInterceptor?.interceptor(builder)
+        builder.okHttpRequest.setKType(typeOf<Any>())
+        val request = builder.buildRequest()
         // execute() blocks the thread, so callers run this on Dispatchers.IO.
         val response = builder.okHttpClient.newCall(request).execute()
         try {
-            val responseBody: Any? = UserCache.converterOf(response.request).onConvert(typeOf<Any>().javaType, response)
+            val responseBody: Any? = response.request.converter().onConvert(typeOf<Any>().javaType, response)
             return responseBody as Any
         } catch (e: CancellationException) {
             throw e

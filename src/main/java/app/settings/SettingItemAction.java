@@ -8,6 +8,8 @@ import app.coroutine.LoginPrefs;
 
 import com.briverix.yumitask.mvvm.common.CommonBrowserBottomSheetDialog;
 import com.briverix.yumitask.mvvm.setting.SettingsActivity;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,11 +41,11 @@ public final class SettingItemAction implements Function1 {
                 break;
             case 1:
                 index = SettingsActivity.defaultIndex;
-                boolean routerFlag = c5.e_2.a_5;
-                g5.e_2 navigator = new g5.e_2("/common/CommonBrowser_bottomSheet");
-                navigator.d.putString("targetUrl", "https://api.app-service.example/workPrivacy.html");
+                boolean routerFlag = TheRouter.isDebug();
+                Navigator navigator = new Navigator("/common/CommonBrowser_bottomSheet");
+                navigator.getExtras().putString("targetUrl", "https://api.app-service.example/workPrivacy.html");
                 // The dialog may be null, and then nothing is shown.
-                CommonBrowserBottomSheetDialog dialog = (CommonBrowserBottomSheetDialog) navigator.c();
+                CommonBrowserBottomSheetDialog dialog = (CommonBrowserBottomSheetDialog) navigator.createFragment();
                 if (dialog != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");

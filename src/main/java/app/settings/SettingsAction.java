@@ -6,7 +6,7 @@ import app.common.LoadingHelper;
 import app.coroutine.AccountCancellationCoroutine;
 import app.coroutine.LoginPrefs;
 import app.dispatch.DispatchLauncher;
-import app.prefs.SessionPrefs;
+import com.briverix.yumitask.util.SessionPrefs;
 
 import com.briverix.yumitask.mvvm.setting.SettingsActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -49,13 +49,11 @@ public final class SettingsAction implements Function0 {
                 // logged-out flag and posts false on "isLogin", so observers see the change before
                 // the activity closes.
                 LoginPrefs loginPrefs = LoginPrefs.INSTANCE;
-                KProperty<Object> loginInfoProperty = LoginPrefs.properties[0];
-                LoginPrefs.loginInfoDelegate.setValue(loginPrefs, loginInfoProperty, null);
-                UserCache.current = null;
+                loginPrefs.setLoginInfo(null);
+                UserCache.INSTANCE.setUserInfo(null);
                 SessionPrefs sessionPrefs = SessionPrefs.INSTANCE;
-                KProperty<Object> loginProperty = SessionPrefs.properties[2];
                 Boolean loggedIn = Boolean.FALSE;
-                SessionPrefs.loginDelegate.setValue(sessionPrefs, loginProperty, loggedIn);
+                sessionPrefs.setLogin(loggedIn);
                 LiveEventBus.get("isLogin").post(loggedIn);
                 activity.finish();
                 result = Unit.INSTANCE;
@@ -67,7 +65,7 @@ public final class SettingsAction implements Function0 {
                 LoadingHelper.showLoading(activity, ColorResolver.getString(2131886108), 2);
                 LoginPrefs prefs = LoginPrefs.INSTANCE;
                 SettingsAction finishAction = new SettingsAction(activity, 0);
-                DispatchLauncher.launch(new AccountCancellationCoroutine(finishAction, null));
+                new AccountCancellationCoroutine(finishAction).launch();
                 // Runs as soon as launch returns.
                 LoadingHelper.hideLoading(activity);
                 result = Unit.INSTANCE;

@@ -1,8 +1,9 @@
 package com.briverix.yumitask.mvvm.setting
 
-import prefs.DebugFlags
-import user.UserCache
-import settings.SettingsBinder
+import app.coroutine.DebugFlags
+import app.cache.UserCache
+import app.settings.SettingsBinder
+import app.setup.DispatchLambda
 import com.briverix.yumitask.data.model.SettingGroup
 import com.briverix.yumitask.data.model.SettingItem
 import com.briverix.yumitask.data.model.UserInfo
@@ -31,24 +32,26 @@ class DebugActivity : SettingsActivity() {
                                 } else {
                                     "正式环境"
                                 }}, 切换后重启生效",
-                                valueText =
+                                rightText =
                                     if (DebugFlags.isDebug()) {
-                                        "(${DebugFlags.activateCode})"
+                                        "(${DebugFlags.debugHost})"
                                     } else {
                                         "(https://server.example/work/)"
                                     },
-                                isSwitchSetting = DebugFlags.isDebug(),
-                                onSwitchClick = {
+                                isSwitchChecked = DebugFlags.isDebug(),
+                                switchCheckedChangeListener = {
+                                    DispatchLambda(7).invoke(it)
                                 },
-                                action = {
+                                onClick = {
                                 },
                             ),
                             SettingItem(
                                 "复制加载的Link？",
-                                isSwitchSetting = DebugFlags.isDebug(),
-                                onSwitchClick = {
+                                isSwitchChecked = DebugFlags.copyLink,
+                                switchCheckedChangeListener = {
+                                    DispatchLambda(9).invoke(it)
                                 },
-                                action = {
+                                onClick = {
                                 },
                             ),
                         ),

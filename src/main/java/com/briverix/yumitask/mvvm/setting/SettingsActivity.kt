@@ -8,6 +8,10 @@ import app.cache.UserCache
 import com.briverix.yumitask.util.SessionPrefs
 import app.coroutine.LoginPrefs
 import app.settings.SettingsBinder
+import app.settings.SettingItemAction
+import ui.main.SettingsAction
+import com.blankj.utilcode.util.CleanUtils
+import com.blankj.utilcode.util.ToastUtils
 import android.os.Bundle
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingGroup
@@ -52,6 +56,7 @@ open class SettingsActivity : ActivityRef() {
                                 SettingItem(
                                     getString(R.string.loginNow),
                                     onClick = {
+                                        SettingItemAction(this@SettingsActivity, 0).invoke(it)
                                     },
                                 )
                             },
@@ -71,6 +76,7 @@ open class SettingsActivity : ActivityRef() {
                                     else -> ""
                                 },
                                 onClick = {
+                                    SettingsAction(this@SettingsActivity, this, 2).invoke(it)
                                 },
                             ),
                         ),
@@ -81,6 +87,8 @@ open class SettingsActivity : ActivityRef() {
                             SettingItem(
                                 ResUtils.getString(R.string.setting_clean_title),
                                 onClick = {
+                                    CleanUtils.cleanInternalCache()
+                                    ToastUtils.showShort(R.string.cache_cleaned)
                                 },
                             ),
                             SettingItem(
@@ -97,6 +105,7 @@ open class SettingsActivity : ActivityRef() {
                                 SettingItem(
                                     ResUtils.getString(R.string.setting_delete),
                                     onClick = {
+                                        SettingItemAction(this@SettingsActivity, 2).invoke(it)
                                     },
                                 )
                             } else {
@@ -113,6 +122,7 @@ open class SettingsActivity : ActivityRef() {
                                 SettingItem(
                                     ResUtils.getString(R.string.setting_reg_out),
                                     onClick = {
+                                        SettingItemAction(this@SettingsActivity, 3).invoke(it)
                                     },
                                 ),
                             ),
@@ -134,6 +144,6 @@ open class SettingsActivity : ActivityRef() {
     }
 
     companion object {
-        private const val defaultIndex: Int = 0
+        const val defaultIndex: Int = 0
     }
 }
