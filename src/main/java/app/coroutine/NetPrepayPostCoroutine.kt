@@ -13,11 +13,11 @@ import com.drake.net.exception.NetException
 
 import java.util.concurrent.CancellationException
 
-import app.network.NetworkConfig
-import app.request.HttpMethod
-import app.request.RequestBuilder
-import app.request.RequestHelper
-import app.setup.UserCache
+import com.drake.net.NetConfig as NetworkConfig
+import com.drake.net.request.Method as HttpMethod
+import com.drake.net.request.BodyRequest as RequestBuilder
+import com.drake.net.request.setKType
+import com.drake.net.request.converter
 
 class NetPrepayPostCoroutine(
     private val url: String,
@@ -30,23 +30,23 @@ class NetPrepayPostCoroutine(
         // Stops before building the request if the caller is already cancelled.
         scope.coroutineContext.ensureActive()
         val builder = RequestBuilder()
-        builder.url(url)
+        builder.setPath(url)
         builder.method = HttpMethod.POST
         builder.tag(scope.coroutineContext[Job])
-        builder.body(body)
+        builder.tag(body)
 
         // block runs after url, method and body are set, so it can override them. Headers from
         // requestInterceptor are added after it.
         if (block != null) block(builder)
-        NetworkConfig.requestInterceptor?.addHeaders(builder)
+        NetworkConfig.requestInterceptor?.interceptor(builder)
         // Attaches PrepayInfo as the expected result type, and the same type is passed to the
         // converter below.
-        RequestHelper.attachType(builder.okHttpRequest, typeOf<PaymentManager.PrepayInfo>())
-        val request = builder.build()
+        builder.okHttpRequest.setKType(typeOf<PaymentManager.PrepayInfo>())
+        val request = builder.buildRequest()
         // execute() blocks the thread, so callers run this on Dispatchers.IO.
         val response = builder.okHttpClient.newCall(request).execute()
         try {
-            val responseBody: Any? = UserCache.converterOf(response.request)
+            val responseBody: Any? = response.request.converter()
                 .onConvert(typeOf<PaymentManager.PrepayInfo>().javaType, response)
             // A null or wrongly typed result fails this cast and ends up wrapped in
             // ConvertException. Cancellation and NetException pass through unchanged.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 
 import com.briverix.yumitask.manager.PaymentManager
 
-import app.deferred.NetDeferred
+import com.drake.net.internal.NetDeferred
 
 class PrepayInfoCoroutine(
     private val  product_id: Int
@@ -19,7 +19,7 @@ class PrepayInfoCoroutine(
             NetPrepayPostCoroutine("wechat/pay", null) {
                 // Takes the place of the null body passed above, since block runs after
                 // builder.body(body).
-                body("product_id" to product_id)
+                json("product_id" to product_id)
             }(this)
         })
         return job.await()

@@ -1,7 +1,7 @@
 package app.coroutine
 
 import app.exception.WxPayException
-import app.insets.WindowInsetsHelper
+import com.briverix.yumitask.wxapi.PaymentCallback
 import com.briverix.yumitask.manager.PaymentManager
 import com.briverix.yumitask.wxapi.WXPayEntryActivity
 import com.blankj.utilcode.util.ToastUtils
@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.coroutineScope
 
-suspend fun wechatPayForVip(listener: WindowInsetsHelper, payType: Int, wxApi: IWXAPI) {
+suspend fun wechatPayForVip(listener: PaymentCallback, payType: Int, wxApi: IWXAPI) {
     // 设置回调对象
     WXPayEntryActivity.paymentCallback = listener
 
@@ -17,7 +17,7 @@ suspend fun wechatPayForVip(listener: WindowInsetsHelper, payType: Int, wxApi: I
         // A prepay failure jumps to the catches below, so sendReq is skipped and only a toast
         // shows.
         val ppInfo: PaymentManager.PrepayInfo = coroutineScope {
-            PrepayInfoCoroutine(payType)
+            PrepayInfoCoroutine(payType)(this)
         }
 
         val req = PayReq()

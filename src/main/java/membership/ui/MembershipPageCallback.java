@@ -7,26 +7,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briverix.yumitask.data.model.MembershipPrice;
 import com.briverix.yumitask.data.model.MembershipPriceItem;
 import com.briverix.yumitask.mvvm.membership.MembershipActivity;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.drake.brv.layoutmanager.HoverGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import click.ActivityClickListener;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import divider.DividerStyle;
-import app.browser.menu.GridDividerBuilder;
-import app.browser.menu.ListBinder;
-import recyclerutils.RecyclerUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import com.drake.brv.annotaion.DividerOrientation;
+import com.drake.brv.DefaultDecoration;
+import com.drake.brv.BindingAdapter;
+import com.drake.brv.utils.RecyclerUtilsKt;
 import settings.AdapterSetupBlock;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback whose action is picked by kind. Kind 0 takes the loaded price list and binds it into
@@ -65,16 +65,16 @@ public final class MembershipPageCallback implements Function1<Object, Object> {
                 Context context = priceList.getContext();
                 // Three columns, vertical, not reversed.
                 HoverGridLayoutManager layoutManager = new HoverGridLayoutManager(context, 3, 1, false);
-                layoutManager.T = true;
+                layoutManager.setScrollEnabled(true);
                 priceList.setLayoutManager(layoutManager);
                 Context dividerContext = priceList.getContext();
                 Intrinsics.checkNotNullExpressionValue(dividerContext, "context");
-                GridDividerBuilder gridDividerBuilder = new GridDividerBuilder(dividerContext);
-                gridDividerBuilder.style = DividerStyle.GRID;
-                gridDividerBuilder.size = m_2.a(12);
-                gridDividerBuilder.edgeVisible = true;
-                priceList.g(gridDividerBuilder);
-                ListBinder adapter = RecyclerUtils.setup(priceList, new AdapterSetupBlock(priceList, 4));
+                DefaultDecoration gridDividerBuilder = new DefaultDecoration(dividerContext);
+                gridDividerBuilder.setOrientation(DividerOrientation.GRID);
+                gridDividerBuilder.setDivider(SizeUtils.dp2px(12));
+                gridDividerBuilder.setIncludeVisible(true);
+                priceList.addItemDecoration(gridDividerBuilder);
+                BindingAdapter adapter = RecyclerUtilsKt.setup(priceList, new AdapterSetupBlock(priceList, 4));
                 adapter.singleMode = true;
                 ArrayList checkedPositions = adapter.checkedPositions;
                 int size = checkedPositions.size();
@@ -91,14 +91,14 @@ public final class MembershipPageCallback implements Function1<Object, Object> {
                 }
                 RecyclerView.ItemAnimator itemAnimator = priceList.getItemAnimator();
                 if (itemAnimator != null) {
-                    itemAnimator.f = 0L;
+                    itemAnimator.setChangeDuration(0L);
                 }
                 // Models go in before the check below so that the last position refers to a bound
                 // price.
                 adapter.setModels(priceSelectList);
                 if (!priceSelectList.isEmpty()) {
                     // Preselects the last price; an empty list leaves nothing checked.
-                    RecyclerUtils.getListBinder(priceList).setChecked(priceSelectList.size() - 1, true);
+                    RecyclerUtilsKt.getBindingAdapter(priceList).setChecked(priceSelectList.size() - 1, true);
                 }
                 // Set on every call, so each newly loaded list replaces the previous click
                 // listener.

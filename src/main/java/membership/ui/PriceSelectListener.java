@@ -4,22 +4,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverix.yumitask.data.model.MembershipPriceItem;
 
-import app.browser.menu.ListBinder;
-import recyclerutils.RecyclerUtils;
+import com.drake.brv.BindingAdapter;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Check-change callback for the price grid. It keeps each item's select flag in step with its
  * checked state and rebinds that row.
  */
-public final class PriceSelectListener implements TriFunction {
-    public final ListBinder adapter;
+public final class PriceSelectListener implements Function3 {
+    public final BindingAdapter adapter;
     public final RecyclerView recyclerView;
 
-    public PriceSelectListener(ListBinder adapter, RecyclerView recyclerView) {
+    public PriceSelectListener(BindingAdapter adapter, RecyclerView recyclerView) {
         this.adapter = adapter;
         this.recyclerView = recyclerView;
     }
@@ -31,7 +31,7 @@ public final class PriceSelectListener implements TriFunction {
         ((Boolean)isAllChecked).booleanValue();
         ((MembershipPriceItem)adapter.getModel(position)).setSelect(isChecked2);
         int selectedPosition = position;
-        RecyclerUtils.getListBinder(this.recyclerView).notifyItemChanged(selectedPosition);
+        RecyclerUtilsKt.getBindingAdapter(this.recyclerView).notifyItemChanged(selectedPosition);
         return Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ import com.briverix.yumitask.mvvm.base.BaseBottomSheetDialogFragment;
 import com.briverix.yumitask.mvvm.common.CommonBrowserBottomSheetDialog;
 import com.briverix.yumitask.mvvm.membership.MembershipActivity;
 
-import route.Navigator;
-import theme.ColorResolver;
+import com.therouter.router.Navigator;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link span for the privacy text. Tapping it opens the page in a browser bottom sheet shown on the
@@ -33,7 +33,7 @@ public final class PrivacyClickableSpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(view, "widget");
         // The page address reaches the sheet through the targetUrl extra.
         Navigator navigator = new Navigator("/common/CommonBrowser_bottomSheet");
-        navigator.extras.putString("targetUrl", "https://api.privacy-site.example/workPrivacy.html");
+        navigator.getExtras().putString("targetUrl", "https://api.privacy-site.example/workPrivacy.html");
         BaseBottomSheetDialogFragment bottomSheet = (CommonBrowserBottomSheetDialog) navigator.createFragment();
         // Nothing is shown when the route yields no fragment.
         if (bottomSheet != null) {
@@ -46,7 +46,7 @@ public final class PrivacyClickableSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint textPaint) {
         Intrinsics.checkNotNullParameter(textPaint, "ds");
         // super is not called, so the link takes this theme color and gets no underline.
-        textPaint.setColor(ColorResolver.getAttrColor(this.activity, 2130903337));
+        textPaint.setColor(QMUIResHelper.getAttrColor(this.activity, 2130903337));
         // A highlight of 0 is transparent, so the tapped span is not tinted. The check skips a
         // needless set on later redraws.
         if (this.view.getHighlightColor() != 0) {

@@ -1,6 +1,6 @@
 package com.briverix.yumitask.mvvm.membership
 
-import account.LoginPrefs
+import app.coroutine.LoginPrefs
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import androidx.core.text.buildSpannedString
@@ -8,18 +8,18 @@ import androidx.core.text.color
 import androidx.core.text.inSpans
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
-import cache.UserCache
+import app.cache.UserCache
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.UserInfo
-import core.ActivityRef
-import ui.membership.AgreementClickSpan
-import ui.membership.PriceHandler
-import util.ColorResolver
-import util.viewBinding
+import com.briverix.yumitask.mvvm.base.ActivityRef
+import membership.ui.PrivacyClickableSpan as AgreementClickSpan
+import membership.ui.MembershipPageCallback as PriceHandler
+import com.qmuiteam.qmui.util.QMUIResHelper as ColorResolver
+import com.briverix.yumitask.util.viewBinding
 
 class MembershipActivity : ActivityRef() {
 
-    private val binding by viewBinding(MembershipBindingInflater)
+    val binding by viewBinding(MembershipBindingInflater)
     private val viewModel: MembershipViewModel by ViewModelLazy(
         MembershipViewModel::class,
         { viewModelStore },
@@ -30,14 +30,14 @@ class MembershipActivity : ActivityRef() {
     fun refreshMembershipInfo() {
         // Logged in with a non-empty cached id shows that id in the format; otherwise, or when
         // logged out, the channel string is shown.
-        val id = if (LoginPrefs.isLoggedIn) {
-            (UserCache.info ?: UserInfo()).id.takeIf { it.isNotEmpty() }
+        val id = if (LoginPrefs.isLoggedIn()) {
+            (UserCache.userInfo ?: UserInfo()).id.takeIf { it.isNotEmpty() }
                 ?.let { String.format("排单用户 %s", it) } ?: getString(R.string.channel)
         } else {
             getString(R.string.channel)
         }
         binding.tvUserId.text = id
-        (UserCache.info ?: UserInfo()).expire.takeIf { it.isNotEmpty() }?.let {
+        (UserCache.userInfo ?: UserInfo()).expire.takeIf { it.isNotEmpty() }?.let {
             binding.tvExpire.text = String.format(getString(R.string.vip_expiration), it)
         } ?: run {
             binding.tvExpire.text = ""
@@ -65,7 +65,7 @@ class MembershipActivity : ActivityRef() {
 
         // The observer is tied to this activity's lifecycle, so prices arriving after destruction
         // are not delivered.
-        viewModel.priceList.observe(this, Observer(PriceHandler(this, 0)))
+        viewModel.priceList.observe(this) { PriceHandler(this, 0).invoke(it) }
 
         viewModel.loadPrices()
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.scopeNetLife
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.briverix.yumitask.data.model.MembershipPrice
-import core.BaseViewModel
+import com.briverix.yumitask.mvvm.base.BaseViewModel
 import ui.membership.MembershipRepository
 
 class MembershipViewModel : BaseViewModel() {
