@@ -1,5 +1,6 @@
 package com.briverix.yumitask.mvvm.membership
 
+import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -12,7 +13,11 @@ import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.data.model.MembershipPriceItem
 import com.briverix.yumitask.data.model.UserInfo
 import com.drake.brv.utils.bindingAdapter
+import com.briverix.yumitask.wxapi.WXPayEntryActivity
 import com.drake.net.Get
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.therouter.router.Navigator
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -101,9 +106,22 @@ class MembershipActivityTest {
         assertEquals(3, server.orders().single().productId)
         assertFalse(server.users().single().vip)
 
+        // WeChat would open the pay entry with the result; the screen shows it.
+        val app = RuntimeEnvironment.getApplication()
+        val result = Bundle().apply { putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM; errStr = "支付失败" }.toBundle(result)
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://sendresp"
+            bundle = result
+        })
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertEquals("支付失败", toast())
+
         server.failNext(500)
         activity.binding.purchaseButton.performClick()
-        AppHarness.idleUntil { toast() != null }
+        AppHarness.idleUntil { toast() != "支付失败" }
         assertTrue(toast()!!.startsWith("支付异常"))
     }
 }
