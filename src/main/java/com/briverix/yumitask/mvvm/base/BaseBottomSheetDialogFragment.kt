@@ -29,6 +29,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Injection runs after super.onCreate, so restored arguments are present; the override is
         // final so subclasses cannot skip it.
         TheRouter.inject(this)
+        // The page address comes as the route's targetUrl extra (no generated injector fills it).
+        arguments?.getString("targetUrl")?.let { title = it }
     }
 
     final fun showSafely(manager: FragmentManager, tag: String) {

@@ -2,6 +2,7 @@ package com.briverix.yumitask.mvvm.membership
 
 import android.os.Bundle
 import android.text.Spanned
+import android.webkit.WebView
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import apistub.ApiServer
@@ -13,6 +14,7 @@ import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.data.model.MembershipPriceItem
 import com.briverix.yumitask.data.model.UserInfo
 import com.drake.brv.utils.bindingAdapter
+import com.briverix.yumitask.mvvm.common.CommonBrowserBottomSheetDialog
 import com.briverix.yumitask.wxapi.WXPayEntryActivity
 import com.drake.net.Get
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -24,7 +26,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +75,8 @@ class MembershipActivityTest {
 
         (agreement.text as Spanned).getSpans(0, agreement.length(), ClickableSpan::class.java).single().onClick(agreement)
         AppHarness.idleUntil { activity.supportFragmentManager.findFragmentByTag("CommonBrowserBottomSheetDialog") != null }
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("CommonBrowserBottomSheetDialog"))
+        val sheet = activity.supportFragmentManager.findFragmentByTag("CommonBrowserBottomSheetDialog") as CommonBrowserBottomSheetDialog
+        assertEquals("https://api.privacy-site.example/workPrivacy.html", shadowOf(sheet.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         LoginPrefs.loginInfo = null
         activity.refreshMembershipInfo()
