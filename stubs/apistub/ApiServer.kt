@@ -73,6 +73,11 @@ class ApiServer : AutoCloseable {
 
     fun setVip(phone: String, vip: Boolean) = synchronized(lock) { userByPhone(phone)!!.vip = vip }
 
+    /** A user with this phone, already bound to the WeChat user behind auth code `code`. */
+    fun addWechatUser(code: String, phone: String) = synchronized(lock) {
+        addUser(phone).apply { unionId = "union-$code"; openId = "open-$code" }.copy()
+    }
+
     fun users(): List<User> = synchronized(lock) { users.map { it.copy() } }
 
     fun orders(): List<Order> = synchronized(lock) { orders.toList() }

@@ -45,6 +45,8 @@ class EncryptSendCodeCoroutine(private val viewModel: LoginViewModel, private va
         coroutineScope {
             LoginRepositorySendCode(phone, unionId, encryptedCode).run(this)
         }
+        // 验证码已发送，开始倒计时
+        viewModel.timer.start()
     }
 
     private fun encryptBytes(data: ByteArray, keyData: ByteArray): ByteArray? {

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.scopeNetLife
 import app.login.action.EncryptSendCodeCoroutine
 import app.login.action.RegisterCoroutine
+import app.sequence.ActionDispatcher
 import com.blankj.utilcode.util.KeyboardUtils
 import com.briverix.yumitask.databinding.FragmentBindPhoneBinding
 import com.briverix.yumitask.mvvm.base.BaseFragment
@@ -39,6 +40,9 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
             val phone = binding.phoneEditText.text.toString()
             viewModel.scopeNetLife { EncryptSendCodeCoroutine(viewModel, phone).run() }
         }
+
+        // 倒计时的每一跳显示在发送按钮上
+        viewModel.idLiveData.observe(viewLifecycleOwner) { ActionDispatcher(this, 2).invoke(it) }
 
         // 获得焦点
         binding.phoneEditText.requestFocus()

@@ -7,11 +7,14 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commitNow
+import androidx.lifecycle.scopeNetLife
+import app.login.action.TryLoginCoroutine
 import viewbinding.ActivityFragmentContainerBinding
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.mvvm.common.FilingBottomSheetDialog
 import com.briverix.yumitask.util.SessionPrefs
 import com.briverix.yumitask.util.viewBinding
+import com.briverix.yumitask.wxapi.WXEntryActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.reflect.full.createInstance
 
@@ -37,6 +40,9 @@ class LoginActivity : ActivityRef() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // 路由参数：hideSkipLogin 隐藏“暂不登录”，exitAppWhenFinish 时返回需确认
+        isFirst = intent.getBooleanExtra("hideSkipLogin", isFirst)
+        isHandled = intent.getBooleanExtra("exitAppWhenFinish", isHandled)
         // 首次访问 binding，完成视图初始化
         binding
 
@@ -74,6 +80,10 @@ class LoginActivity : ActivityRef() {
                     }, 1_000L)
                 }
             }
+
+        // 微信授权回调的 code，用它尝试登录
+        LiveEventBus.get<String>(WXEntryActivity.AUTH_CODE)
+            .observe(this) { viewModel.scopeNetLife { TryLoginCoroutine(viewModel, it).run() } }
 
         // 登录成功后关闭登录页
         viewModel.loginStatus.observe(this) {

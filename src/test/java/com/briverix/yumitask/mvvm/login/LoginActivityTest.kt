@@ -1,9 +1,22 @@
 package com.briverix.yumitask.mvvm.login
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import apistub.ApiServer
+import app.coroutine.LoginPrefs
 import com.briverix.yumitask.AppHarness
+import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.common.FilingBottomSheetDialog
+import com.briverix.yumitask.mvvm.main.MainViewModel
 import com.briverix.yumitask.util.SessionPrefs
+import com.briverix.yumitask.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.a.b as WxChecksum
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -11,22 +24,126 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+    private val server: ApiServer = AppHarness.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val opened = mutableListOf<ActivityController<LoginActivity>>()
+
+    @After
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() } // their observers would take the next test's WeChat replies
+        server.close()
+    }
+
+    /** Opens the login route as the main screen does, and starts the activity it asks for. */
+    private fun openLogin(hideSkipLogin: Boolean = true, exitAppWhenFinish: Boolean = false): LoginActivity {
+        MainViewModel.FACTORY.create(MainViewModel::class.java, androidx.lifecycle.viewmodel.CreationExtras.Empty)
+            .routerLogin(app, hideSkipLogin, exitAppWhenFinish)
+        val intent = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().also { opened += it }
+        return controller.get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** The latest toast's text (blankj's ToastUtils shows it in a view of its own). */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text
+
+    private fun LoginActivity.page() = supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
+
+    /** WeChat answers the auth request with this code, through the SDK's entry activity. */
+    private fun wechatReplies(code: String) {
+        val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+        val intent = Intent(app, WXEntryActivity::class.java)
+            .putExtras(Bundle().also { SendAuth.Resp().apply { this.code = code }.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 0x28000000)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WxChecksum.a(content, 0x28000000, "com.tencent.mm"))
+        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get().isFinishing)
+    }
 
     @Test
     fun startsWithLoginPageAndPrivacySheet() {
-        AppHarness.start().close()
         assertFalse(SessionPrefs.isLogin)
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val page = activity.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
-        assertTrue(page.binding!!.btnLogin.isShown)
+        assertTrue(activity.page().binding!!.btnLogin.isShown)
         val sheet = activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
         assertTrue(sheet.requireDialog().isShowing)
         assertNotNull(sheet.actionCallbackVd)
+    }
+
+    @Test
+    fun skipLoginButtonFollowsTheRouteAndRemembersTheSkip() {
+        assertEquals(View.GONE, openLogin(hideSkipLogin = true).page().binding!!.btnOtherLogin.visibility)
+        val activity = openLogin(hideSkipLogin = false)
+        val skip = activity.page().binding!!.btnOtherLogin
+        assertTrue(skip.isShown)
+        skip.performClick()
+        assertTrue(SessionPrefs.loginFlag)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun exitAppWhenFinishAsksBeforeLeaving() {
+        val activity = openLogin(exitAppWhenFinish = true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.exit_login_toast_message), toast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun loginButtonSaysWechatIsNotInstalled() {
+        val binding = openLogin().page().binding!!
+        binding.cbAgreement.isChecked = true
+        assertTrue(binding.btnLogin.isEnabled)
+        binding.btnLogin.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("未安装微信", toast())
+    }
+
+    @Test
+    fun wechatReplyBindsANewUserAndLogsInABoundOne() {
+        val activity = openLogin()
+        wechatReplies("new-user")
+        AppHarness.idleUntil { activity.supportFragmentManager.findFragmentByTag("BindPhoneFragment") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("BindPhoneFragment")!!.isVisible)
+
+        server.addWechatUser("bound-user", "13800000001")
+        val second = openLogin()
+        wechatReplies("bound-user")
+        AppHarness.idleUntil { second.isFinishing }
+        assertTrue(second.isFinishing)
+        assertEquals("13800000001", LoginPrefs.loginInfo?.phone)
+    }
+
+    @Test
+    fun sendingACodeRunsTheCountdownOnTheButton() {
+        val activity = openLogin()
+        wechatReplies("new-user")
+        AppHarness.idleUntil { activity.supportFragmentManager.findFragmentByTag("BindPhoneFragment") != null }
+        val binding = (activity.supportFragmentManager.findFragmentByTag("BindPhoneFragment") as BindPhoneFragment).binding!!
+        binding.phoneEditText.setText("13800000002")
+        binding.sendCodeButton.performClick()
+        AppHarness.idleUntil { binding.sendCodeButton.text == "60" }
+        assertNotNull(server.smsCode("13800000002"))
+        assertFalse(binding.sendCodeButton.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals("30", binding.sendCodeButton.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(activity.getString(R.string.start_countdown), binding.sendCodeButton.text.toString())
+        assertTrue(binding.sendCodeButton.isEnabled)
     }
 }
