@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import ui.main.MainRepository
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -45,8 +46,7 @@ class LoginActivityTest {
 
     /** Opens the login route as the main screen does, and starts the activity it asks for. */
     private fun openLogin(hideSkipLogin: Boolean = true, exitAppWhenFinish: Boolean = false): LoginActivity {
-        MainViewModel.FACTORY.create(MainViewModel::class.java, androidx.lifecycle.viewmodel.CreationExtras.Empty)
-            .routerLogin(app, hideSkipLogin, exitAppWhenFinish)
+        MainViewModel(MainRepository()).routerLogin(app, hideSkipLogin, exitAppWhenFinish)
         val intent = shadowOf(app).nextStartedActivity
         val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().also { opened += it }
         return controller.get().also { shadowOf(Looper.getMainLooper()).idle() }
@@ -95,13 +95,14 @@ class LoginActivityTest {
 
     @Test
     fun exitAppWhenFinishAsksBeforeLeaving() {
+        val below = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val activity = openLogin(exitAppWhenFinish = true)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.exit_login_toast_message), toast())
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.isFinishing)
+        assertTrue(activity.isFinishing && below.isFinishing)
     }
 
     @Test
