@@ -33,16 +33,20 @@ class StartAppTest {
         val server = AppHarness.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val main = mainScreen.get()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("hideSkipLogin", true))
         assertTrue(next.getBooleanExtra("exitAppWhenFinish", false))
-        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, next).setup()
         ShadowLooper.idleMainLooper()
         write("main", main)
-        write("login", login)
+        write("login", loginScreen.get())
+        // Closed as a leaving user would, so that no later test's WeChat reply reaches them.
+        loginScreen.pause().stop().destroy()
+        mainScreen.pause().stop().destroy()
         server.close()
     }
 

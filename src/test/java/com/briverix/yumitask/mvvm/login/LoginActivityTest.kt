@@ -73,7 +73,7 @@ class LoginActivityTest {
     @Test
     fun startsWithLoginPageAndPrivacySheet() {
         assertFalse(SessionPrefs.isLogin)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.page().binding!!.btnLogin.isShown)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.UserCache
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** The settings rows' actions and the debug page, against the API stand-in. */
@@ -59,6 +61,13 @@ class SettingsActivityTest {
         LoginPrefs.loginInfo = LoginInfo(token = token, phone = "test")
         UserCache.userInfo = UserInfo(id = "7")
         LiveEventBus.get<Boolean>("isLogin").observeForever { posted += it }
+    }
+
+    /** A night-mode change recreates every screen AppCompat still holds, earlier tests' ones too,
+     *  whose windows died with their test's looper: keep only this test's screen. */
+    private fun onlyScreen(a: AppCompatActivity) {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).removeIf { (it as WeakReference<*>).get() !== a.delegate }
     }
 
     private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get().also { idle() }
@@ -127,7 +136,7 @@ class SettingsActivityTest {
 
     @Test
     fun themeLoginNowAndCleanCache() {
-        val a = open(SettingsActivity::class.java)
+        val a = open(SettingsActivity::class.java).also { onlyScreen(it) }
         row(a, R.string.setting_theme).performClick()
         idle()
         listOf(R.string.theme_follow_system, R.string.theme_light).forEach { assertTrue(find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(it)) != null) }
