@@ -48,8 +48,10 @@ abstract class BaseBrowserFragment<T : BindingHolder> : BaseFragment<T>() {
             showRightButton = it.getBoolean("isShowShareButton", showRightButton)
             // The route's queryParams come through TheRouter's withObject, which its object parser reads.
             val item = AutowiredItem("java.util.Map", "queryParams", 0, "", javaClass.name, "queryParams", false, "")
-            DefaultObjectParser().parse<Map<*, *>>("java.util.Map", this, item)?.forEach { (key, value) ->
-                htmlContent = Uri.parse(htmlContent).buildUpon().appendQueryParameter("$key", "$value").build().toString()
+            DefaultObjectParser().parse<Map<*, *>>("java.util.Map", this, item)?.let { params ->
+                val uri = Uri.parse(htmlContent).buildUpon()
+                params.forEach { (key, value) -> uri.appendQueryParameter("$key", "$value") }
+                htmlContent = uri.build().toString()
             }
         }
         val webView: WebView = getWebView()
