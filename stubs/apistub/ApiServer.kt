@@ -1,7 +1,7 @@
 // Stand-in for the app's HTTP API server (https://api.example/work/): a plain local server that
 // answers the endpoints the app calls, keeping users, tokens and orders in memory. It answers in
 // the {code, message, data} shape that com.valrovik.network.MoshiConverter reads ("200" is
-// success). It never completes a payment, and a user is VIP only after a test's own setVip call.
+// success; a failure has code and message, no data). It never completes a payment, and a user is VIP only after a test's own setVip call.
 package apistub
 
 import com.squareup.moshi.Moshi
@@ -130,7 +130,7 @@ class ApiServer : AutoCloseable {
                 else -> return 404 to "{\"code\":\"404\",\"message\":\"not found\"}"
             }
         } catch (e: Failure) {
-            return 200 to jsonAdapter.toJson(mapOf("code" to e.code.toString(), "message" to e.message, "data" to null))
+            return 200 to jsonAdapter.toJson(mapOf("code" to e.code.toString(), "message" to e.message))
         }
         return 200 to jsonAdapter.toJson(mapOf("code" to "200", "message" to "success", "data" to data))
     }

@@ -3,6 +3,7 @@ package com.briverix.yumitask
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
 import com.drake.net.exception.ResponseException
 import com.valrovik.network.NetworkManager
 import com.tencent.bugly.crashreport.CrashReport
@@ -48,6 +49,8 @@ class YumiTaskApplication : Application() {
         super.onCreate()
         // MMKV must be initialized before SessionPrefs, DebugFlags or LoginPrefs are read below.
         MMKV.initialize(this)
+        // 应用设置中保存的主题模式
+        AppCompatDelegate.setDefaultNightMode(SessionPrefs.themeMode)
         val isDebug = SessionPrefs.isDebug()
         LogUtils.getConfig().setLogSwitch(isDebug)
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(ApplicationHolder(this))

@@ -1,14 +1,22 @@
 package com.briverix.yumitask
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import apistub.ApiServer
 import app.coroutine.DebugFlags
+import com.briverix.yumitask.mvvm.login.LoginActivity
+import com.briverix.yumitask.mvvm.login.LoginFragment
 import com.blankj.utilcode.util.Utils
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.router.matchRouteMap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the app as Android would for a run or a test: the API stand-in on localhost, DebugFlags
@@ -35,5 +43,15 @@ object AppHarness {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Token login as a tester does it: a long press on the logo, the password, OK. */
+    fun tokenLogin(login: LoginActivity, password: String) {
+        (login.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment).binding!!.ivLogo.performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun edit(v: View): EditText? = v as? EditText
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText(password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.scopeNetLife
+import app.coroutine.LoginPrefs
 import app.login.action.TryLoginCoroutine
 import viewbinding.ActivityFragmentContainerBinding
 import com.briverix.yumitask.mvvm.base.ActivityRef
@@ -89,6 +90,13 @@ class LoginActivity : ActivityRef() {
         viewModel.loginStatus.observe(this) {
             // true (logged in) closes the login screen; false changes nothing.
             if (it) {
+                // 记录登录状态并通知，与退出登录对应
+                SessionPrefs.isLogin = true
+                LiveEventBus.get<Boolean>("isLogin").post(true)
+                // 经 requireLogin 打开时，执行一次登录后的操作
+                if (intent.getBooleanExtra("doAfterLoginFlag", false)) {
+                    LoginPrefs.loginCallback?.also { LoginPrefs.loginCallback = null }?.invoke()
+                }
                 finish()
             }
         }

@@ -13,6 +13,7 @@ import com.therouter.InnerTheRouterContentProvider
 import com.therouter.router.Navigator
 import app.coroutine.LoginPrefs
 import com.briverix.yumitask.data.model.LoginInfo
+import com.briverix.yumitask.mvvm.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import com.briverix.yumitask.AppHarness
@@ -64,6 +65,23 @@ class BrowserFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("未安装微信", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)?.text)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun shareWhileLoggedOutSharesAfterTheLogin() {
+        val server = AppHarness.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrowserContainerActivity::class.java)
+            .putExtra("targetUrl", "https://web.example/rewardRules")
+        val activity = Robolectric.buildActivity(BrowserContainerActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as BrowserFragment
+        fragment.binding!!.toolbar.rightButton!!.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHarness.tokenLogin(login.get(), server.testPassword)
+        AppHarness.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("未安装微信", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)?.text)
+        login.pause().stop().destroy()
+        server.close()
     }
 
     @Test

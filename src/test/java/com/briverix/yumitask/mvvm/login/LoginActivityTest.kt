@@ -1,5 +1,6 @@
 package com.briverix.yumitask.mvvm.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -10,6 +11,7 @@ import app.coroutine.LoginPrefs
 import com.briverix.yumitask.AppHarness
 import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.common.FilingBottomSheetDialog
+import com.briverix.yumitask.mvvm.main.MainActivity
 import com.briverix.yumitask.mvvm.main.MainViewModel
 import com.briverix.yumitask.util.SessionPrefs
 import com.briverix.yumitask.wxapi.WXEntryActivity
@@ -19,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +39,7 @@ class LoginActivityTest {
     private val server: ApiServer = AppHarness.start()
     private val app = RuntimeEnvironment.getApplication()
 
-    private val opened = mutableListOf<ActivityController<LoginActivity>>()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun stop() {
@@ -146,5 +149,27 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(activity.getString(R.string.start_countdown), binding.sendCodeButton.text.toString())
         assertTrue(binding.sendCodeButton.isEnabled)
+    }
+
+    @Test
+    fun aLoginIsKeptSoTheMinePageShowsTheUserAndThePrivacySheetStaysAway() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the start selects tab 0 after 100 ms
+        main.binding.tabSegment.selectTab(3, true, false)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHarness.tokenLogin(login, server.testPassword)
+        AppHarness.idleUntil { main.findViewById<TextView>(R.id.tv_user_name)?.text == "test" }
+        assertTrue(login.isFinishing && SessionPrefs.isLogin)
+        assertEquals("test", main.findViewById<TextView>(R.id.tv_user_name)?.text)
+        assertNull(openLogin().supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog"))
+    }
+
+    @Test
+    fun aWrongTokenPasswordLeavesTheUserLoggedOut() {
+        val activity = openLogin()
+        AppHarness.tokenLogin(activity, "wrong")
+        AppHarness.idleUntil { toast() != null }
+        assertFalse(LoginPrefs.isLoggedIn() || SessionPrefs.isLogin || activity.isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package com.briverix.yumitask.mvvm.setting
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.briverix.yumitask.AppHarness
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.data.model.UserInfo
+import com.briverix.yumitask.mvvm.login.LoginActivity
 import com.briverix.yumitask.util.SessionPrefs
 import com.drake.net.Get
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -24,6 +26,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,9 +68,9 @@ class SettingsActivityTest {
 
     /** A night-mode change recreates every screen AppCompat still holds, earlier tests' ones too,
      *  whose windows died with their test's looper: keep only this test's screen. */
-    private fun onlyScreen(a: AppCompatActivity) {
+    private fun onlyScreen(a: AppCompatActivity?) {
         val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
-        (delegates.get(null) as MutableCollection<*>).removeIf { (it as WeakReference<*>).get() !== a.delegate }
+        (delegates.get(null) as MutableCollection<*>).removeIf { (it as WeakReference<*>).get() !== a?.delegate }
     }
 
     private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get().also { idle() }
@@ -153,6 +156,29 @@ class SettingsActivityTest {
         idle()
         assertFalse(cached.exists())
         assertEquals(app.getString(R.string.cache_cleaned), ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text)
+    }
+
+    @Test
+    fun loginNowClosesSettingsOnceLoggedIn() {
+        val a = open(SettingsActivity::class.java)
+        row(a, R.string.loginNow).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(a).nextStartedActivity).setup().also { idle() }
+        AppHarness.tokenLogin(login.get(), server.testPassword)
+        AppHarness.idleUntil { a.isFinishing }
+        assertTrue(a.isFinishing && LoginPrefs.isLoggedIn())
+        assertNull(LoginPrefs.loginCallback)
+        login.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRestartAppliesTheSavedTheme() {
+        SessionPrefs.themeMode = 2
+        onlyScreen(null)
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val a = open(SettingsActivity::class.java)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, a.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals(app.getString(R.string.theme_dark), right(row(a, R.string.setting_theme)))
     }
 
     @Test
