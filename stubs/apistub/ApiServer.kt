@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API server (https://api.example/work/): a plain local server that
 // answers the endpoints the app calls, keeping users, tokens and orders in memory. It answers in
 // the {code, message, data} shape that com.valrovik.network.MoshiConverter reads ("200" is
-// success; a failure has code and message, no data). It never completes a payment, and a user is VIP only after a test's own setVip call.
+// success; a failure has code and message, no data). It never completes a payment, and a user is
+// VIP only after a test's own setVip call.
 package apistub
 
 import com.squareup.moshi.Moshi
