@@ -2,7 +2,6 @@ package com.briverix.yumitask
 
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -49,9 +48,7 @@ object AppHarness {
     fun tokenLogin(login: LoginActivity, password: String) {
         (login.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment).binding!!.ivLogo.performLongClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun edit(v: View): EditText? = v as? EditText
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(dialog.window!!.decorView)!!.setText(password)
+        (dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(password)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }
