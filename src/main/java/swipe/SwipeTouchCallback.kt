@@ -127,10 +127,10 @@ open class SwipeTouchCallback : ItemTouchHelper.Callback() {
         // Positions below the header count belong to headers, so they are removed from the header
         // list instead of the item list.
         if (fromPosition < headerSize) {
-            if (listView.headers.isNotEmpty() && fromPosition in listView.headers) {
-                val headerIndex = listView.headers.indexOf(fromPosition)
+            if (listView.headers.isNotEmpty()) {
+                val headerIndex = fromPosition
 
-                listView.headers.remove(fromPosition)
+                listView.headers.removeAt(headerIndex)
 
                 observable.f(headerIndex)
             }

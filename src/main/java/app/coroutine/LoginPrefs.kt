@@ -52,7 +52,7 @@ object LoginPrefs {
         this.loginInfo = loginInfo
         // The user info refresh is launched only after delayTime, which defaults to 0.
         delay(delayTime)
-        isLoggedIn()
+        if (!isLoggedIn()) return
         val refresh: suspend CoroutineScope.() -> Unit = { updateUserInfo() }
         @Suppress("UNCHECKED_CAST")
         DispatchLauncher.launch(refresh as (CoroutineScope, Continuation<Unit>) -> Any?)

@@ -380,10 +380,10 @@ public final class WindowInsetsHelper implements OnApplyWindowInsetsListener, In
                     logger.log(str, list.get(0), list.get(1), list.get(2));
                 }
             } else {
-                logger.log(list.get(0), list.get(1), str);
+                logger.log(str, list.get(0), list.get(1));
             }
         } else {
-            logger.log(list.get(0), str);
+            logger.log(str, list.get(0));
         }
     }
 

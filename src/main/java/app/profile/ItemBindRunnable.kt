@@ -115,9 +115,11 @@ class ItemBindRunnable(
                 } else {
                     binding4.ivArrow.visibility = View.GONE
                     binding4.switchView.visibility = View.VISIBLE
+                    // The recycled row's listener goes first, so setting the state cannot write
+                    // into the previous item.
+                    binding4.switchView.setOnCheckedChangeListener(null)
                     binding4.switchView.isChecked = switchChecked
-                    // Toggling writes back into the item so the state survives rebinding; the
-                    // listener is replaced on each bind.
+                    // Toggling writes back into the item so the state survives rebinding.
                     binding4.switchView.setOnCheckedChangeListener { _:CompoundButton, isChecked:Boolean ->
                         data2.isSwitchChecked = isChecked
                     }

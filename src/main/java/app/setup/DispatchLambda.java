@@ -157,9 +157,10 @@ public final class DispatchLambda implements Function1 {
                             } else {
                                 arrow.setVisibility(8);
                                 toggle.setVisibility(0);
+                                // The listener left from a recycled row goes before the state is
+                                // set, so it cannot write into the previous item.
+                                toggle.setOnCheckedChangeListener(null);
                                 toggle.setChecked(switchChecked);
-                                // The listener is set on every bind, replacing one left from a
-                                // recycled row.
                                 toggle.setOnCheckedChangeListener(new CheckedChangeListener(model, 3));
                             }
                         }

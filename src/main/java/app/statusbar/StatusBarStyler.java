@@ -1,5 +1,6 @@
 package app.statusbar;
 
+import android.util.AndroidRuntimeException;
 import android.view.Window;
 
 import h.Activity2;
@@ -8,9 +9,12 @@ public class StatusBarStyler {
     public static void applyStatusAndNavColors(Activity2 HActivity,int statusBarColor,int navigationBarColor) {
         try {
             Window window = HActivity.getWindow();
-            // FEATURE_NO_TITLE throws once content is set. The catch below keeps that from
-            // propagating.
-            window.requestFeature(1);
+            // FEATURE_NO_TITLE throws once content is set. That is caught here, so the flags and
+            // colours below still apply.
+            try {
+                window.requestFeature(1);
+            } catch (AndroidRuntimeException ex) {
+            }
             // Clears both translucent-bar flags, which would override the colours set below.
             window.clearFlags(67108864 | 134217728);
             StatusBarHelper.setDarkModeForRom(HActivity, false, false, statusBarColor == 0);

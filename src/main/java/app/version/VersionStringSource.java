@@ -1,6 +1,7 @@
 package app.version;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -54,7 +55,7 @@ public final class VersionStringSource implements VersionSource {
         stringBuilder.append(this.staticVersions).append(' ');
         Set<LibraryVersion> registered;
         synchronized (this.registry.libraries) {
-            registered = Collections.unmodifiableSet(this.registry.libraries);
+            registered = new HashSet<LibraryVersion>(this.registry.libraries);
         }
         stringBuilder.append(formatVersions(registered));
         return stringBuilder.toString();

@@ -176,6 +176,14 @@ public class MediaItem implements Parcelable {
     }
 
     /**
+     * Items that match on any one of title, artist or id are equal, so only one hash for all
+     * items keeps equal items' hashes equal.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    /**
      * The order here is the parcel format that CREATOR reads back.
      */
     public void writeToParcel(Parcel parcel, int i) {

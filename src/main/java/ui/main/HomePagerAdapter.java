@@ -44,8 +44,8 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        // Reports 4 items although only positions 0 and 1 can be created.
-        return 4;
+        // The two pages that createFragment can make.
+        return 2;
     }
 
     public HomePagerAdapter(FragmentActivity fragment) {

@@ -96,7 +96,7 @@ class MoshiConverter : JSONConvert() {
     class DateAdapter {
         /**
          * SimpleDateFormat is not thread-safe and this instance is shared by every parse through
-         * the moshi adapter.
+         * the moshi adapter, so each use holds its lock.
          */
         private val dateFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ssXXX",
@@ -110,7 +110,7 @@ class MoshiConverter : JSONConvert() {
         fun fromJson(dateString: String): Date? {
             return try {
                 // Unparseable dates become null instead of failing the whole response.
-                dateFormat.parse(dateString)
+                synchronized(dateFormat) { dateFormat.parse(dateString) }
             } catch (_: Exception) {
                 null
             }
@@ -118,7 +118,7 @@ class MoshiConverter : JSONConvert() {
 
         @ToJson
         fun toJson(date: Date?): String? {
-            return date?.let { dateFormat.format(it) }
+            return date?.let { synchronized(dateFormat) { dateFormat.format(it) } }
         }
     }
 }

@@ -45,9 +45,9 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             shownByMeField[this] = true
 
             val ft = manager.beginTransaction()
-            // The previous fragment is looked up in parentFragmentManager, which can differ from
-            // the manager passed in.
-            val prev = parentFragmentManager.findFragmentByTag(tag)
+            // The previous fragment is looked up in the manager passed in, as this sheet may not
+            // be added to any manager yet.
+            val prev = manager.findFragmentByTag(tag)
             if (prev != null) {
                 ft.remove(prev)
             }

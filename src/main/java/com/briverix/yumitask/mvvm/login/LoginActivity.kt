@@ -111,9 +111,9 @@ class LoginActivity : ActivityRef() {
     }
 
     fun showFilingDialog() {
-        // A dialog already registered under this tag is reused, and only a new dialog gets the
-        // callback, so rotation does not stack dialogs.
-        val dialog = supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as? FilingBottomSheetDialog ?: FilingBottomSheetDialog().apply {
+        // A dialog already registered under this tag is reused and given the callback again, so
+        // rotation does not stack dialogs.
+        val dialog = (supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as? FilingBottomSheetDialog ?: FilingBottomSheetDialog()).apply {
             this.actionCallbackVd = { messages: Any?, key: Any ->
                 if (key != "next") {
                     finish()

@@ -86,6 +86,32 @@ class LoginActivityTest {
     }
 
     @Test
+    fun afterARotationDecliningThePrivacySheetStillClosesTheLogin() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.recreate().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
+        sheet.requireDialog().findViewById<View>(R.id.legal_disagree_button)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thePrivacySheetAskedForWhileStoppedShowsOnReturn() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        (activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog)
+            .requireDialog().findViewById<View>(R.id.legal_agree_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop()
+        activity.showFilingDialog()
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
+        assertTrue(sheet.requireDialog().isShowing)
+    }
+
+    @Test
     fun skipLoginButtonFollowsTheRouteAndRemembersTheSkip() {
         assertEquals(View.GONE, openLogin(hideSkipLogin = true).page().binding!!.btnOtherLogin.visibility)
         val activity = openLogin(hideSkipLogin = false)

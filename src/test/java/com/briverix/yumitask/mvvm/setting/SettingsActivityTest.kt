@@ -201,4 +201,14 @@ class SettingsActivityTest {
         assertEquals(null, LoginPrefs.loginInfo)
         assertEquals(false, posted.last())
     }
+
+    @Test
+    fun aRecycledSwitchRowKeepsThePreviousRowsFlag() {
+        DebugFlags.copyLink = false
+        val a = open(DebugActivity::class.java)
+        val list = a.findViewById<RecyclerView>(R.id.recycler)!!
+        val copyLinkRow = list.findViewHolderForAdapterPosition(2)!!
+        list.adapter!!.bindViewHolder(copyLinkRow, 1) // recycled for the debug-mode row, which is on
+        assertFalse(DebugFlags.copyLink)
+    }
 }
