@@ -60,6 +60,8 @@ class LoginActivityTest {
 
     private fun LoginActivity.page() = supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
 
+    private fun LoginActivity.sheet() = supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
+
     /** WeChat answers the auth request with this code, through the SDK's entry activity. */
     private fun wechatReplies(code: String) {
         val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
@@ -80,7 +82,7 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.page().binding!!.btnLogin.isShown)
-        val sheet = activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
+        val sheet = activity.sheet()
         assertTrue(sheet.requireDialog().isShowing)
         assertNotNull(sheet.actionCallbackVd)
     }
@@ -90,7 +92,7 @@ class LoginActivityTest {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.recreate().get().also { shadowOf(Looper.getMainLooper()).idle() }
-        val sheet = activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
+        val sheet = activity.sheet()
         sheet.requireDialog().findViewById<View>(R.id.legal_disagree_button)!!.performClick()
         assertTrue(activity.isFinishing)
     }
@@ -100,14 +102,13 @@ class LoginActivityTest {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
-        (activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog)
-            .requireDialog().findViewById<View>(R.id.legal_agree_button)!!.performClick()
+        activity.sheet().requireDialog().findViewById<View>(R.id.legal_agree_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop()
         activity.showFilingDialog()
         controller.start().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as FilingBottomSheetDialog
+        val sheet = activity.sheet()
         assertTrue(sheet.requireDialog().isShowing)
     }
 
