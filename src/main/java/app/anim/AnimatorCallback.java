@@ -29,8 +29,8 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
      * else ExpandableTransformationBehavior. A mismatched target throws ClassCastException on the
      * first event that kind handles.
      */
-    public AnimatorCallback(Object view, int i) {
-        this.kind = i;
+    public AnimatorCallback(Object view, int kind) {
+        this.kind = kind;
         this.target = view;
     }
 
@@ -50,8 +50,8 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 callbacks.onCancel();
                 return;
             case 4:
-                ViewAnimationListener showHelper = (ViewAnimationListener) target;
-                showHelper.onCancel();
+                ViewAnimationListener viewAnimationListener = (ViewAnimationListener) target;
+                viewAnimationListener.onCancel();
                 return;
             // Kinds with no cancel action fall through to the adapter's empty default.
             default:
@@ -132,8 +132,8 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 }
                 return;
             case 4:
-                ViewAnimationListener showHelper = (ViewAnimationListener) target;
-                showHelper.onEnd();
+                ViewAnimationListener viewAnimationListener = (ViewAnimationListener) target;
+                viewAnimationListener.onEnd();
                 return;
             case 5:
                 // Chains animations: the popup is prepared and its own animator starts once this

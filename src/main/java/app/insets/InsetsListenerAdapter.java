@@ -30,9 +30,9 @@ public final class InsetsListenerAdapter implements View.OnApplyWindowInsetsList
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         WindowInsetsCompat windowInsetsCompat = WindowInsetsCompat.g(view, insets);
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Before API 30 the tagged listener is called by hand and unchanged insets reuse the last result
-        if (i < 30) {
+        if (sdkInt < 30) {
             SheetView sheetView = this.hostView;
             // The tagged listener runs before the duplicate check, so it sees every dispatch,
             // repeats included.
@@ -50,14 +50,14 @@ public final class InsetsListenerAdapter implements View.OnApplyWindowInsetsList
         // The helper's return value is ignored. The result is always built from the incoming
         // insets.
         this.insetsHelper.onApplyWindowInsets(view, windowInsetsCompat);
-        if (i >= 30) {
+        if (sdkInt >= 30) {
             return windowInsetsCompat.toWindowInsets();
         }
         WeakHashMap<View, ViewProperties> weakHashMap = ViewCompat.a;
         ViewCompat.c_2.c(view);
-        WindowInsets windowInsetsWindowInsets = windowInsetsCompat.toWindowInsets();
+        WindowInsets result = windowInsetsCompat.toWindowInsets();
         // The result is cached only below API 30, the only path that reads lastResult.
-        this.lastResult = windowInsetsWindowInsets;
-        return windowInsetsWindowInsets;
+        this.lastResult = result;
+        return result;
     }
 }

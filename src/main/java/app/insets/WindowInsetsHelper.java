@@ -105,12 +105,12 @@ public final class WindowInsetsHelper implements OnApplyWindowInsetsListener, In
     /**
      * Only a single character is parsed. Null, empty or longer input gives UNINITIALIZED.
      */
-    public static WindowInsetsHelper fromString(String str) {
+    public static WindowInsetsHelper fromString(String text) {
         TcfCode code;
-        if (TextUtils.isEmpty(str) || str.length() > 1) {
+        if (TextUtils.isEmpty(text) || text.length() > 1) {
             code = TcfCode.UNINITIALIZED;
         } else {
-            code = TcfCodes.fromChar(str.charAt(0));
+            code = TcfCodes.fromChar(text.charAt(0));
         }
         return new WindowInsetsHelper(code, 9);
     }
@@ -155,9 +155,9 @@ public final class WindowInsetsHelper implements OnApplyWindowInsetsListener, In
                 // params. Otherwise the guard is hidden further down.
                 if (actionModeView != null && (actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.v.getLayoutParams();
-                    boolean updateMarginsInsets = delegate.v.isShown();
+                    boolean actionModeShown = delegate.v.isShown();
                     boolean layoutParamsChanged = true;
-                    if (updateMarginsInsets) {
+                    if (actionModeShown) {
                         // m0 and n0 are created together and reused on later passes, so m0 being
                         // null means n0 is null too.
                         if (delegate.m0 == null) {
@@ -232,12 +232,12 @@ public final class WindowInsetsHelper implements OnApplyWindowInsetsListener, In
                             layoutParams.rightMargin = rootRight;
                             delegate.B.addView(delegate.D, -1, layoutParams);
                         } else if (delegate.D != null) {
-                            ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) delegate.D.getLayoutParams();
-                            if (layoutParams2.height != marginLayoutParams.topMargin || layoutParams2.leftMargin != rootLeft || layoutParams2.rightMargin != rootRight) {
-                                layoutParams2.height = marginLayoutParams.topMargin;
-                                layoutParams2.leftMargin = rootLeft;
-                                layoutParams2.rightMargin = rootRight;
-                                delegate.D.setLayoutParams(layoutParams2);
+                            ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) delegate.D.getLayoutParams();
+                            if (guardParams.height != marginLayoutParams.topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
+                                guardParams.height = marginLayoutParams.topMargin;
+                                guardParams.leftMargin = rootLeft;
+                                guardParams.rightMargin = rootRight;
+                                delegate.D.setLayoutParams(guardParams);
                             }
                         }
                         showStatusGuard = delegate.D != null;
@@ -322,7 +322,7 @@ public final class WindowInsetsHelper implements OnApplyWindowInsetsListener, In
      * by the flags, with firstFlag checked first and then secondFlag. Any other type, 3 included,
      * uses fallback.
      */
-    public void dispatchEvent(int type, String str, List list, boolean firstFlag, boolean secondFlag) {
+    public void dispatchEvent(int type, String message, List list, boolean firstFlag, boolean secondFlag) {
         Logger logger;
         int level = type - 1;
         AnalyticsEventsBase analyticsEvents = (AnalyticsEvents) this.target;
@@ -370,20 +370,20 @@ public final class WindowInsetsHelper implements OnApplyWindowInsetsListener, In
             logger = loggers.minimum;
         }
         // Only lists of one to three items pass their elements. An empty list or one with more
-        // than three logs just str.
+        // than three logs just message.
         int size = list.size();
         if (size != 1) {
             if (size != 2) {
                 if (size != 3) {
-                    logger.log(str);
+                    logger.log(message);
                 } else {
-                    logger.log(str, list.get(0), list.get(1), list.get(2));
+                    logger.log(message, list.get(0), list.get(1), list.get(2));
                 }
             } else {
-                logger.log(str, list.get(0), list.get(1));
+                logger.log(message, list.get(0), list.get(1));
             }
         } else {
-            logger.log(str, list.get(0));
+            logger.log(message, list.get(0));
         }
     }
 

@@ -13,8 +13,8 @@ public final class IteratorAccessor extends i implements l_2 {
     public static final IteratorAccessor ITERATOR = new IteratorAccessor(1, ItemSequence.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
 	
 	@Override
-	public Object invoke(Object obj){
-		ItemSequence itemSequence=(ItemSequence)obj;
+	public Object invoke(Object receiver){
+		ItemSequence itemSequence=(ItemSequence)receiver;
 		j_2.e(itemSequence,"p0");
 		return(itemSequence.iterator());
 	}

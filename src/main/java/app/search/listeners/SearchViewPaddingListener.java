@@ -19,25 +19,25 @@ public final class SearchViewPaddingListener implements PaddingListener, OnApply
     }
 
     @Override
-    public WindowInsetsCompat a(View view, WindowInsetsCompat systemWindowInsets, PaddingInitialState systemWindowInsetMargin) {
+    public WindowInsetsCompat a(View view, WindowInsetsCompat systemWindowInsets, PaddingInitialState initialPadding) {
         View searchViewLayout = this.searchView.g;
         boolean isRtl = PaddingHelper.c(searchViewLayout);
         // When PaddingHelper.c is true, the saved a and c values trade sides before the inset
         // values are added.
-        int left_bar = isRtl ? systemWindowInsetMargin.c : systemWindowInsetMargin.a;
-        int left_status = isRtl ? systemWindowInsetMargin.a : systemWindowInsetMargin.c;
+        int leftPadding = isRtl ? initialPadding.c : initialPadding.a;
+        int rightPadding = isRtl ? initialPadding.a : initialPadding.c;
         // Padding is rebuilt from the saved values on every pass, so it never grows. Top and
         // bottom take the saved b and d with no inset added.
-        searchViewLayout.setPadding(systemWindowInsets.b() + left_bar,
-                systemWindowInsetMargin.b,
-                systemWindowInsets.c() + left_status,
-                systemWindowInsetMargin.d);
+        searchViewLayout.setPadding(systemWindowInsets.b() + leftPadding,
+                initialPadding.b,
+                systemWindowInsets.c() + rightPadding,
+                initialPadding.d);
         return systemWindowInsets;
     }
 
     @Override
     public WindowInsetsCompat b(View view, WindowInsetsCompat systemWindowInsets) {
-        // Delegates inset handling to SearchView.e and passes the insets on unchanged.
+        // Delegates inset handling to SearchView.e and passes the systemWindowInsets on unchanged.
         com.google.android.material.search.SearchView.e(this.searchView, systemWindowInsets);
         return systemWindowInsets;
     }

@@ -32,9 +32,9 @@ public final class SearchViewRunnable implements Runnable {
                 // When z is set and an insets controller exists, that controller is used and the
                 // InputMethodManager path is skipped.
                 if (searchView.z) {
-                    InsetsController wic = ViewCompat.h(editText);
-                    if (wic != null) {
-                        wic.a.e();
+                    InsetsController controller = ViewCompat.h(editText);
+                    if (controller != null) {
+                        controller.a.e();
                         return;
                     }
                 }
@@ -54,9 +54,9 @@ public final class SearchViewRunnable implements Runnable {
                     view.requestFocus();
                 }
                 if (searchView.z) {
-                    InsetsController wic = ViewCompat.h(editText);
-                    if (wic != null) {
-                        wic.a.a();
+                    InsetsController controller = ViewCompat.h(editText);
+                    if (controller != null) {
+                        controller.a.a();
                         return;
                     }
                 }
