@@ -69,8 +69,8 @@ public final class ParcelableSerializers {
         A0.d_2 nullableCharSeqSerializer = A0.d_2.a;
         charSequenceOrNull = e7.a_2.a(y_2.a.b(CharSequence.class), nullableCharSeqSerializer).c;
 
-        d7.d_2 csSerializerBuilder = new d7.d_2<>(y_2.a.b(CharSequence.class));
-        charSequenceMapped = e7.a_2.a(y_2.a.b(CharSequence.class), csSerializerBuilder).c;
+        d7.d_2 charSequenceSerializerBuilder = new d7.d_2<>(y_2.a.b(CharSequence.class));
+        charSequenceMapped = e7.a_2.a(y_2.a.b(CharSequence.class), charSequenceSerializerBuilder).c;
 
         charSequenceNullable = e7.a_2.b(nullableCharSeqSerializer).b;
 

@@ -21,9 +21,9 @@ public final class ObjectKey implements f_2 {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj instanceof ObjectKey) {
-            ObjectKey objectKey = (ObjectKey) obj;
+    public final boolean equals(Object other) {
+        if (other instanceof ObjectKey) {
+            ObjectKey objectKey = (ObjectKey) other;
             return this.object.equals(objectKey.object);
         }
         return false;

@@ -54,16 +54,16 @@ public class StatusBarHelper {
             type = cachedType;
         } else {
             String name = RomInfo.getMiuiVersionName();
-            int vers = 0;
+            int version = 0;
             if (!TextUtils.isEmpty(name)) {
                 try {
-                    // A parse failure leaves vers at 0, which falls through to the next check.
-                    vers = RomVersionParser.b(name);
+                    // A parse failure leaves version at 0, which falls through to the next check.
+                    version = RomVersionParser.b(name);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (vers >= 4) {
+            if (version >= 4) {
                 RomInfo.romType = 1; // 小米
                 type = 1;
             } else if (RomInfo.getFlymeVersion() >= 4) {
@@ -78,32 +78,32 @@ public class StatusBarHelper {
             // The version is read and parsed again on every call, even when the type came from the
             // cache.
             String name = RomInfo.getMiuiVersionName();
-            int vers = 0;
+            int version = 0;
             if (!TextUtils.isEmpty(name)) {
                 try {
-                    vers = RomVersionParser.b(name);
+                    version = RomVersionParser.b(name);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // From version 7 on, only the standard flags are used. Below that, the reflective
             // setExtraFlags path follows.
-            if (vers >= 7) {
+            if (version >= 7) {
                 setSystemUiLightApi11(activity,nightMode, light, status);
             } else {
                 setSystemUiLight(activity,nightMode, light);
-                Class<? extends Window> clazz = activity.getWindow().getClass();
+                Class<? extends Window> windowClass = activity.getWindow().getClass();
 
 
                 try {
                     int darkModeFlag;
-                    Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                    Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-                    darkModeFlag = field.getInt(layoutParams);
-                    Method extraFlagField = clazz.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE);
+                    Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                    Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+                    darkModeFlag = field.getInt(layoutParamsClass);
+                    Method setExtraFlags = windowClass.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE);
                     // Passes 0 and the looked-up flag. If the class, field or method is absent, it
                     // falls back to the standard flags.
-                    extraFlagField.invoke(activity.getWindow(), 0, darkModeFlag);
+                    setExtraFlags.invoke(activity.getWindow(), 0, darkModeFlag);
                 } catch (Exception e) {
                     setSystemUiLightApi11(activity,nightMode, light, status);
                 }

@@ -16,16 +16,16 @@ public final class ResultDispatcher {
 	}
 	
 	public void dispatch(j_2.a_2 result){
-		int i=result.b;
+		int code=result.b;
 		o_2 executor=this.executor;
 		N.f_2.a_2 callback=this.callback;
 		// A zero code posts the result's value. A nonzero code posts the code itself. Both go
 		// through the executor.
-		if(i==0){
+		if(code==0){
 			executor.execute(new K.d_2(3,callback,result.a));
 			return;
 		}
-		executor.execute(new IndexedRunnable(i,0,callback));
+		executor.execute(new IndexedRunnable(code,0,callback));
 	}
 	
 }

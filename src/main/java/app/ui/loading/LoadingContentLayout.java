@@ -28,11 +28,11 @@ public class LoadingContentLayout extends QMUILinearLayout {
 
     int radius = ColorUtil.getAttrDimen(context, 2130904391);
     Drawable drawable = ColorUtil.getThemeAttrDrawable(context, context.getTheme(), 2130904333);
-    int paddingXY = ColorUtil.getAttrDimen(context, 2130904389);
-    int paddingYY = ColorUtil.getAttrDimen(context, 2130904390);
+    int horizontalPadding = ColorUtil.getAttrDimen(context, 2130904389);
+    int verticalPadding = ColorUtil.getAttrDimen(context, 2130904390);
     setBackground(drawable);
 
-    setPadding(paddingXY, paddingYY, paddingXY, paddingYY);
+    setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     setRadius(radius);
 
     // Registers the background attribute so a skin change redraws it, matching the drawable set
@@ -55,9 +55,9 @@ public class LoadingContentLayout extends QMUILinearLayout {
    */
   @Override
   public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int maxSecondWidth = MeasureSpec.getSize(widthMeasureSpec);
+    int offeredWidth = MeasureSpec.getSize(widthMeasureSpec);
     int mode = MeasureSpec.getMode(widthMeasureSpec);
-    if (maxSecondWidth > maxWidth) {
+    if (offeredWidth > maxWidth) {
       widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, mode);
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
