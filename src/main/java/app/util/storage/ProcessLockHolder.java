@@ -174,11 +174,11 @@ public final class ProcessLockHolder
      */
     @Override
     public Object construct() {
-        Class<?> constructorConstructor = (Class<?>) this.handle;
+        Class<?> instanceClass = (Class<?>) this.handle;
         try {
-            return ((InstanceAllocator) this.value).newInstance((Class<?>) constructorConstructor);
+            return ((InstanceAllocator) this.value).newInstance((Class<?>) instanceClass);
         } catch (Exception e) {
-            throw new RuntimeException("Unable to create instance of " + constructorConstructor
+            throw new RuntimeException("Unable to create instance of " + instanceClass
                     + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
         }
     }
@@ -197,9 +197,9 @@ public final class ProcessLockHolder
      * ObjectInputStream.newInstance, then UnsupportedAllocator. A later option is tried only when
      * reflection on the earlier one throws.
      */
-    public ProcessLockHolder(Class constructorConstructor) {
-        this.handle = constructorConstructor;
-        InstanceAllocator rt;
+    public ProcessLockHolder(Class instanceClass) {
+        this.handle = instanceClass;
+        InstanceAllocator allocator;
         try {
             Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
             Field f = unsafeClass.getDeclaredField("theUnsafe");
@@ -207,7 +207,7 @@ public final class ProcessLockHolder
             Object unsafe = f.get(null);
             
             Method allocateInstance = unsafeClass.getMethod("allocateInstance", Class.class);
-            rt = new UnsafeInstanceAllocator(allocateInstance, unsafe);
+            allocator = new UnsafeInstanceAllocator(allocateInstance, unsafe);
 
         } catch (Exception e) {
             try {
@@ -217,19 +217,19 @@ public final class ProcessLockHolder
                 int constructorId = (int) getConstructorId.invoke(null, Object.class);
                 Method newInstance = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, int.class);
                 newInstance.setAccessible(true);
-                rt = new ConstructorIdAllocator(constructorId, newInstance);
+                allocator = new ConstructorIdAllocator(constructorId, newInstance);
             } catch (Exception e2) {
                 try {
                     Method newInstance = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
                     newInstance.setAccessible(true);
-                    rt = new StreamInstanceAllocator(newInstance);
+                    allocator = new StreamInstanceAllocator(newInstance);
                 } catch (Exception e3) {
-                    rt = new UnsupportedAllocator();
+                    allocator = new UnsupportedAllocator();
                 }
             }
         }
 
-        this.value = rt;
+        this.value = allocator;
     }
 
     /**
@@ -304,13 +304,13 @@ public final class ProcessLockHolder
         boolean value;
         try {
             int index = 14;
-            Boolean _value;
+            Boolean attrValue;
             if (var.hasValue(index)) {
-                _value = var.getBoolean(index, true);
+                attrValue = var.getBoolean(index, true);
             } else {
-                _value = true;
+                attrValue = true;
             }
-            value = _value.booleanValue();
+            value = attrValue.booleanValue();
         } finally {
             var.recycle();
         }
@@ -323,31 +323,31 @@ public final class ProcessLockHolder
 	 * under the shared write lock, then reprocesses the current text when enabling.
 	 */
 	public void setEmojiEnabled(boolean enabled) {
-        EmojiEditHelper.HelperImpl excessEmojiCallCallback = ((EmojiEditHelper) this.handle).helper;
-		EmojiWatcher excessEmojiConfig = excessEmojiCallCallback.watcher;
+        EmojiEditHelper.HelperImpl helperImpl = ((EmojiEditHelper) this.handle).helper;
+		EmojiWatcher watcher = helperImpl.watcher;
 		
-        if (excessEmojiConfig.enabled != enabled) {
-            if (excessEmojiConfig.initCallback != null) {
-                androidx.emoji2.text.c_2 createEmojiAppLazily = androidx.emoji2.text.c_2.a();
+        if (watcher.enabled != enabled) {
+            if (watcher.initCallback != null) {
+                androidx.emoji2.text.c_2 emojiCompat = androidx.emoji2.text.c_2.a();
 
-                EmojiWatcher.InitCallback createRenderCallback = excessEmojiConfig.initCallback;
+                EmojiWatcher.InitCallback initCallback = watcher.initCallback;
 				
-                Checks.checkNotNull(createRenderCallback, "initCallback cannot be null");
+                Checks.checkNotNull(initCallback, "initCallback cannot be null");
 				
-                ReentrantReadWriteLock configLoaderReadWriteLock = createEmojiAppLazily.a;
+                ReentrantReadWriteLock initLock = emojiCompat.a;
 				
-                ((ReadWriteLock) configLoaderReadWriteLock).writeLock().lock();
+                ((ReadWriteLock) initLock).writeLock().lock();
                 // Unlock sits in finally so a failing remove cannot leave the write lock held.
                 try {
-                    createEmojiAppLazily.b.remove(createRenderCallback);
+                    emojiCompat.b.remove(initCallback);
                 } finally {
-                   ((ReadWriteLock) configLoaderReadWriteLock).writeLock().unlock();
+                   ((ReadWriteLock) initLock).writeLock().unlock();
                 }
             }
-            excessEmojiConfig.enabled = enabled;
+            watcher.enabled = enabled;
             if (enabled) {
                 int retryCount = androidx.emoji2.text.c_2.a().b();
-				EmojiWatcher.processText(excessEmojiConfig.editText, retryCount);
+				EmojiWatcher.processText(watcher.editText, retryCount);
             }
         }
     }
@@ -358,22 +358,22 @@ public final class ProcessLockHolder
      * is never wrapped twice.
      */
     public EmojiInputConnectionWrapper wrapInputConnection(InputConnection inputConnection, EditorInfo outAttrs) {
-        EmojiEditHelper emojiTextBackend = (EmojiEditHelper) this.handle;
-        EmojiInputConnectionWrapper rt;
+        EmojiEditHelper emojiHelper = (EmojiEditHelper) this.handle;
+        EmojiInputConnectionWrapper wrapper;
 
         if (inputConnection == null) {
-            rt = null;
+            wrapper = null;
         } else {
-            EmojiEditHelper.HelperImpl editText = emojiTextBackend.helper;
+            EmojiEditHelper.HelperImpl helperImpl = emojiHelper.helper;
 
             if (inputConnection instanceof EmojiInputConnectionWrapper) {
-                rt = (EmojiInputConnectionWrapper) inputConnection;
+                wrapper = (EmojiInputConnectionWrapper) inputConnection;
             } else {
-                rt = new EmojiInputConnectionWrapper(editText.editText, inputConnection, outAttrs);
+                wrapper = new EmojiInputConnectionWrapper(helperImpl.editText, inputConnection, outAttrs);
             }
 
         }
-        return rt;
+        return wrapper;
     }
 
     /**
@@ -382,26 +382,26 @@ public final class ProcessLockHolder
      * timestamps [100,200], since SparseArray keeps keys ascending.
      */
     public void persistUriSources() {
-        MeasurementService trigger = ((TriggerRegistrar) this.handle).service;
-        MeasurementStorage storage = trigger.storage;
+        MeasurementService service = ((TriggerRegistrar) this.handle).service;
+        MeasurementStorage storage = service.storage;
         MeasurementService.checkStorage(storage);
 
         SparseArray<Long> uriSources = storage.loadTriggerUriSources();
         TriggerUri uriSource = (TriggerUri) this.value;
         uriSources.put(uriSource.source, uriSource.timestamp);
 
-        MeasurementStorage nStorage = trigger.storage;
+        MeasurementStorage nStorage = service.storage;
         MeasurementService.checkStorage(nStorage);
-        int[] nKeys = new int[uriSources.size()];
-        long[] nValues = new long[uriSources.size()];
+        int[] sourceKeys = new int[uriSources.size()];
+        long[] sourceTimestamps = new long[uriSources.size()];
         for (int index = 0; index < uriSources.size(); index++) {
-            nKeys[index] = uriSources.keyAt(index);
-            nValues[index] = uriSources.valueAt(index);
+            sourceKeys[index] = uriSources.keyAt(index);
+            sourceTimestamps[index] = uriSources.valueAt(index);
         }
-        Bundle nUriSource = new Bundle();
-        nUriSource.putIntArray("uriSources", nKeys);
-        nUriSource.putLongArray("uriTimestamps", nValues);
-        nStorage.triggerUriSources.set(nUriSource);
+        Bundle sourcesBundle = new Bundle();
+        sourcesBundle.putIntArray("uriSources", sourceKeys);
+        sourcesBundle.putLongArray("uriTimestamps", sourceTimestamps);
+        nStorage.triggerUriSources.set(sourcesBundle);
     }
 
 
@@ -418,12 +418,12 @@ public final class ProcessLockHolder
         TriggerRegistrar trigger = (TriggerRegistrar) this.handle;
         trigger.checkOnWorkerThread();
         trigger.registering = false;
-        MeasurementService dgRef = trigger.service;
-        boolean subsequentErrorBehaviorEnabled = dgRef.config.isEnabled(null, MeasurementFlags.CLASSIFY_TRIGGER_ERRORS);
+        MeasurementService service = trigger.service;
+        boolean classifyErrors = service.config.isEnabled(null, MeasurementFlags.CLASSIFY_TRIGGER_ERRORS);
         // error category: 1 = retriable, 2 = retry with backoff, 3 = drop
-        int retriableErrorCode = 2;
+        int errorCategory = 2;
 
-        if (subsequentErrorBehaviorEnabled) {
+        if (classifyErrors) {
             String message = registrationFailure.getMessage();
             // Reset on every classified failure, and set again only for category 1 messages
             // containing "Background".
@@ -431,25 +431,25 @@ public final class ProcessLockHolder
             if (message != null) {
                 if (!(registrationFailure instanceof IllegalStateException) && !message.contains("garbage collected") && !registrationFailure.getClass().getSimpleName().equals("ServiceUnavailableException")) {
                     if (registrationFailure instanceof SecurityException && !message.endsWith("READ_DEVICE_CONFIG")) {
-                        retriableErrorCode = 3;
+                        errorCategory = 3;
                     }
                 } else {
                     if (message.contains("Background")) {
                         trigger.backgroundRestricted = true;
                     }
-                    retriableErrorCode = 1;
+                    errorCategory = 1;
                 }
             }
         }
         // Holds the category minus one: 0 is retriable, 1 is backoff and 2 is drop.
-        int currentTimeMillis = retriableErrorCode - 1;
+        int categoryIndex = errorCategory - 1;
         TriggerUri uriSource = (TriggerUri) this.value;
-        MeasurementLogger logger = dgRef.logger;
-        if (currentTimeMillis != 0) {
+        MeasurementLogger logger = service.logger;
+        if (categoryIndex != 0) {
             // Drop: stores the source as handled, resets the delay and moves on to the next URI.
-            if (currentTimeMillis != 1) {
+            if (categoryIndex != 1) {
                 MeasurementService.checkLogger(logger);
-                LogArgument appId = MeasurementLogger.wrap(dgRef.identity().getAppId());
+                LogArgument appId = MeasurementLogger.wrap(service.identity().getAppId());
                 logger.error.logPair(appId,registrationFailure, "registerTriggerAsync failed. Dropping URI. App ID, Throwable");
                 persistUriSources();
                 trigger.retryDelay = 1;
@@ -463,13 +463,13 @@ public final class ProcessLockHolder
             if (trigger.retryDelay > ((Integer) MeasurementFlags.MAX_RETRY_DELAY.get(null)).intValue()) {
                 trigger.retryDelay = 1;
                 MeasurementService.checkLogger(logger);
-                LogArgument appId = MeasurementLogger.wrap(dgRef.identity().getAppId());
+                LogArgument appId = MeasurementLogger.wrap(service.identity().getAppId());
                 LogArgument throwable = MeasurementLogger.wrap(registrationFailure.toString());
                 logger.warning.logPair(appId, throwable, "registerTriggerAsync failed. May try later. App ID, throwable");
                 return;
             }
             MeasurementService.checkLogger(logger);
-            LogArgument appId = MeasurementLogger.wrap(dgRef.identity().getAppId());
+            LogArgument appId = MeasurementLogger.wrap(service.identity().getAppId());
             LogArgument delay = MeasurementLogger.wrap(String.valueOf(trigger.retryDelay));
             LogArgument throwable = MeasurementLogger.wrap(registrationFailure.toString());
             logger.warning.logTriple("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, throwable);
@@ -478,17 +478,17 @@ public final class ProcessLockHolder
             int delaySeconds = trigger.retryDelay;
             if (trigger.retryTask == null) {
                 // Created once on first use and reused for later retries.
-                trigger.retryTask = new RetryTask(trigger, dgRef, 0);
+                trigger.retryTask = new RetryTask(trigger, service, 0);
             }
             trigger.retryTask.schedule(((long) delaySeconds) * 1000);
-            int i2 = trigger.retryDelay;
-            trigger.retryDelay = i2 + i2;
+            int previousDelay = trigger.retryDelay;
+            trigger.retryDelay = previousDelay + previousDelay;
             return;
         }
         // Retriable: logs, resets the delay to 1 and queues the URI without scheduling a retry
         // here.
         MeasurementService.checkLogger(logger);
-        LogArgument appId = MeasurementLogger.wrap(dgRef.identity().getAppId());
+        LogArgument appId = MeasurementLogger.wrap(service.identity().getAppId());
         LogArgument throwable = MeasurementLogger.wrap(registrationFailure.toString());
         logger.warning.logPair(appId, throwable, "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable");
         trigger.retryDelay = 1;
