@@ -110,25 +110,25 @@ public final class ContentInfoCompat {
          * All checks run here at build time, so bad values given to the setters fail only when
          * build() is called.
          */
-        public LegacyContentInfo(LegacyBuilder b) {
-            clip = Objects.requireNonNull(b.clip);
-            if (b.source < 0) {
+        public LegacyContentInfo(LegacyBuilder legacy) {
+            clip = Objects.requireNonNull(legacy.clip);
+            if (legacy.source < 0) {
                 throw new IllegalArgumentException("source is out of range of [0, 5] (too low)");
             }
-            if (b.source > 5) {
+            if (legacy.source > 5) {
                 throw new IllegalArgumentException("source is out of range of [0, 5] (too high)");
             }
-            source = b.source;
+            source = legacy.source;
             // only the plain-text conversion flag (0x1) is accepted
-            if ((b.flags & 1) != b.flags) {
-                throw new IllegalArgumentException("Requested flags 0x" + Integer.toHexString(b.flags)
+            if ((legacy.flags & 1) != legacy.flags) {
+                throw new IllegalArgumentException("Requested flags 0x" + Integer.toHexString(legacy.flags)
                         + ", but only 0x" + Integer.toHexString(1) + " are allowed");
             }
-            flags = b.flags;
+            flags = legacy.flags;
             // Both may be null, and the Bundle reference is kept as given, so later changes to it
             // by the caller show through.
-            linkUri = b.linkUri;
-            extras = b.extras;
+            linkUri = legacy.linkUri;
+            extras = legacy.extras;
         }
 
         @Override

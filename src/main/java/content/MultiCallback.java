@@ -229,9 +229,9 @@ public final class MultiCallback
     return Math.max(scaled, min);
   }
 
-  public static int hashMix(String str, int seed, int multiplier) {
+  public static int hashMix(String text, int seed, int multiplier) {
     // The arithmetic wraps on overflow, so the result may be negative.
-    return (str.hashCode() + seed) * multiplier;
+    return (text.hashCode() + seed) * multiplier;
   }
 
   public static String concatClass(Class<?> clazz, String prefix) {
@@ -241,9 +241,9 @@ public final class MultiCallback
     return sb.toString();
   }
 
-  public static String concatThree(String prefix, androidx.fragment.app.h_2 obj, String suffix) {
+  public static String concatThree(String prefix, androidx.fragment.app.h_2 middle, String suffix) {
     StringBuilder sb = new StringBuilder(prefix);
-    sb.append(obj);
+    sb.append(middle);
     sb.append(suffix);
     return sb.toString();
   }

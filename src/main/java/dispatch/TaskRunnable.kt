@@ -130,8 +130,8 @@ class TaskRunnable : Runnable {
             }
 
             3 -> {
-                val b = (instance as BrowserFragment).binding!!
-                (b as FragmentBinding).webView.reload()
+                val binding = (instance as BrowserFragment).binding!!
+                (binding as FragmentBinding).webView.reload()
             }
 
             4 -> {
@@ -155,9 +155,9 @@ class TaskRunnable : Runnable {
                 fragment.binding.container.updateLayoutParams<ViewGroup.LayoutParams> {
                     // The container gets the sheet height minus the header, the footer and a
                     // further m_2.a(48), so all three fit inside the sheet.
-                    val screenHeight = (fragment.getHeightRatio() * fragment.resources.displayMetrics.heightPixels.toFloat())
+                    val heightBelowHeader = (fragment.getHeightRatio() * fragment.resources.displayMetrics.heightPixels.toFloat())
                         .roundToInt() - fragment.binding.headerView.height
-                    height = screenHeight - fragment.binding.footerView.height - m_2.a(48)
+                    height = heightBelowHeader - fragment.binding.footerView.height - m_2.a(48)
                 }
                 val bottomSheetParentView = fragment.g().window?.findViewById<View>(
                     com.google.android.material.R.id.design_bottom_sheet
@@ -180,8 +180,8 @@ class TaskRunnable : Runnable {
                 val height = binding.root.height
                 // The root height is 0 before layout. In that case the sheet height is left
                 // unchanged.
-                val isCalculationScreenHeight = height > 0
-                if (isCalculationScreenHeight) {
+                val laidOut = height > 0
+                if (laidOut) {
                     //自己计算底部弹窗的高度
                     val bottomSheetParentView = fragment.g().window?.findViewById<View>(
                         com.google.android.material.R.id.design_bottom_sheet
@@ -267,8 +267,8 @@ class TaskRunnable : Runnable {
             15 -> TaskLauncher.execute(instance as TaskLauncher)
             16 -> RouterConfig.instance.getTask(instance as String).execute()
             17 -> {
-                val spinner = (instance as PopupController)
-                spinner.setVisible(true)
+                val popupController = (instance as PopupController)
+                popupController.setVisible(true)
             }
 
             18 -> {

@@ -53,12 +53,12 @@ public final class RouteLauncher extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
 
         switch (this.kind) {
             case 0: {
 
-                Throwable it = (Throwable) obj;
+                Throwable it = (Throwable) argument;
 
                 ((LooperDispatcher) this.target).handler.removeCallbacks((ResumeTask) this.payload);
 
@@ -67,7 +67,7 @@ public final class RouteLauncher extends Lambda implements Function1 {
 
             case 1: {
 
-                Activity activity = (Activity) obj;
+                Activity activity = (Activity) argument;
 
                 RouteItem routeItem = (RouteItem) this.target;
 
@@ -86,7 +86,7 @@ public final class RouteLauncher extends Lambda implements Function1 {
 
                         String action = routeItem.getAction();
 
-                        boolean flag = RouterConfig.debug;
+                        boolean debug = RouterConfig.debug;
 
                         Navigator routeNav = new Navigator(action);
 
@@ -110,14 +110,14 @@ public final class RouteLauncher extends Lambda implements Function1 {
             }
 
             default: {
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) argument;
 
                 DeferredState state = (DeferredState) this.target;
 
                 // A non-null throwable means the Deferred failed or was cancelled; null means it
                 // finished and its value can be read.
-                if (th != null) {
-                    if (th instanceof CancellationException) {
+                if (throwable != null) {
+                    if (throwable instanceof CancellationException) {
                         state.attempted = true;
                         Completer completer = state.completer;
 
@@ -131,7 +131,7 @@ public final class RouteLauncher extends Lambda implements Function1 {
                     } else {
                         state.attempted = true;
                         Completer completer = state.completer;
-                        if (completer != null && completer.b.t(th)) {
+                        if (completer != null && completer.b.t(throwable)) {
                             state.tag = null;
                             state.completer = null;
                             state.cancellationFuture = null;

@@ -84,25 +84,25 @@ open class SwipeTouchCallback : ItemTouchHelper.Callback() {
     }
 
     final override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        val listView = RecyclerUtils.getBinder(recyclerView)
-        val list = listView.footers
+        val adapter = RecyclerUtils.getBinder(recyclerView)
+        val list = adapter.footers
 
         val fromPosition = RecyclerView.L(source.itemView)
         val toPosition = RecyclerView.L(target.itemView)
 
         // Moves onto a header or footer, or into a list that cannot be changed, return false and
         // leave the order as it is.
-        if (list is MutableList && source is ListBinder.ItemBinder && target is ListBinder.ItemBinder && !listView.isHeader(toPosition) && !listView.isFooter(toPosition)) {
+        if (list is MutableList && source is ListBinder.ItemBinder && target is ListBinder.ItemBinder && !adapter.isHeader(toPosition) && !adapter.isFooter(toPosition)) {
             // Adapter positions count the headers first. With 2 headers, adapter position 5 is
             // list index 3.
-            val from = fromPosition - listView.headers.size
-            val to = toPosition - listView.headers.size
+            val from = fromPosition - adapter.headers.size
+            val to = toPosition - adapter.headers.size
 
             // Removing first and then inserting at the target index moves the item in either
             // direction without losing an element.
             list.add(to, list.removeAt(from))
 
-            listView.a.c(fromPosition, toPosition)
+            adapter.a.c(fromPosition, toPosition)
 
             if (dragStartId == null) {
                 dragStartId = target.c()
@@ -119,18 +119,18 @@ open class SwipeTouchCallback : ItemTouchHelper.Callback() {
 
     final override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
-        val listView = viewHolder.bindingAdapter as? ListBinder ?: return
+        val adapter = viewHolder.bindingAdapter as? ListBinder ?: return
         val fromPosition = viewHolder.d()
-        val headerSize = listView.headers.size
-        val observable = listView.a
+        val headerSize = adapter.headers.size
+        val observable = adapter.a
 
         // Positions below the header count belong to headers, so they are removed from the header
         // list instead of the item list.
         if (fromPosition < headerSize) {
-            if (listView.headers.isNotEmpty()) {
+            if (adapter.headers.isNotEmpty()) {
                 val headerIndex = fromPosition
 
-                listView.headers.removeAt(headerIndex)
+                adapter.headers.removeAt(headerIndex)
 
                 observable.f(headerIndex)
             }
@@ -138,7 +138,7 @@ open class SwipeTouchCallback : ItemTouchHelper.Callback() {
             return
         }
 
-        val list = listView.footers ?: return
+        val list = adapter.footers ?: return
         if (list !is MutableList) {
             return
         }

@@ -31,7 +31,7 @@ public final class LibraryVersionComponents {
     }
 
     /** Returns a component that provides a LibraryVersion whose version is resolved from the Context. */
-    public static Component<?> ofResolver(String str, VersionNameResolver<Context> versionNameResolver) {
+    public static Component<?> ofResolver(String libName, VersionNameResolver<Context> versionNameResolver) {
         // The array is empty, so the loop adds nothing and LibraryVersion stays the only provided
         // interface.
         Class[] contextualProvides = {};
@@ -52,7 +52,7 @@ public final class LibraryVersionComponents {
         }
         dependencies.add(required);
         VersionComponentFactory versionComponentFactory =
-                new VersionComponentFactory(str, 0, versionNameResolver);
+                new VersionComponentFactory(libName, 0, versionNameResolver);
         return new Component(
                 null,
                 new HashSet(provided), new HashSet(dependencies), 0, 1, versionComponentFactory, components);

@@ -39,16 +39,16 @@ public final class LibraryVersionValue extends LibraryVersion {
     }
 
 
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
         // Any LibraryVersion compares equal when both accessors match, not only instances of this
         // class.
-        if (!(obj instanceof LibraryVersion)) {
+        if (!(other instanceof LibraryVersion)) {
             return false;
         }
-        LibraryVersion libraryVersion = (LibraryVersion) obj;
+        LibraryVersion libraryVersion = (LibraryVersion) other;
         if (!this.libraryName.equals(libraryVersion.libraryName()) || !this.version.equals(libraryVersion.version())) {
             return false;
         }
@@ -64,8 +64,8 @@ public final class LibraryVersionValue extends LibraryVersion {
 
 
     public final String toString() {
-        String str = this.libraryName;
+        String name = this.libraryName;
         return MultiCallback.appendStrings(
-                new StringBuilder("LibraryVersion{libraryName=" + str + ", version="), this.version, "}");
+                new StringBuilder("LibraryVersion{libraryName=" + name + ", version="), this.version, "}");
     }
 }

@@ -15,8 +15,8 @@ public final class VersionComponentFactory implements ComponentFactory {
 
     public final Object delegate;
 
-    public VersionComponentFactory(String name, int i, Object delegate) {
-        this.kind = i;
+    public VersionComponentFactory(String name, int kind, Object delegate) {
+        this.kind = kind;
         this.name = name;
         this.delegate = delegate;
     }
@@ -31,13 +31,13 @@ public final class VersionComponentFactory implements ComponentFactory {
                 LibraryVersionComponents.VersionNameResolver versionNameResolver =
                         (LibraryVersionComponents.VersionNameResolver) delegate;
                 Context context = (Context) componentContainer.get(Context.class);
-                String name1 = versionNameResolver.resolveName(context);
-                return new LibraryVersionValue(this.name, name1);
+                String version = versionNameResolver.resolveName(context);
+                return new LibraryVersionValue(this.name, version);
             default:
-                String str = this.name;
+                String sectionName = this.name;
                 Component component = (Component) this.delegate;
                 try {
-                    Trace.beginSection(str);
+                    Trace.beginSection(sectionName);
                     return component.factory.create(componentContainer);
                 } finally {
                     Trace.endSection();

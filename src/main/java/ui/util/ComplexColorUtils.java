@@ -41,11 +41,11 @@ public final class ComplexColorUtils {
                 return new ComplexColorValue(null, null, value.data);
             }
             Resources resources = a.getResources();
-            int i = a.getResourceId(index, 0);
+            int resId = a.getResourceId(index, 0);
             ComplexColorValue inflatedColor = null;
             try {
                 // Inflation failure is logged and falls back to a color value of 0 below.
-                inflatedColor = ComplexColorValue.inflate(resources, i, theme);
+                inflatedColor = ComplexColorValue.inflate(resources, resId, theme);
             } catch (Exception e) {
                 Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
             }

@@ -13,10 +13,10 @@ public final class DeferredSideSheetTask implements Runnable {
     public final Object target;
     public final int argument;
 
-    public DeferredSideSheetTask(int n, int kind, Object o) {
+    public DeferredSideSheetTask(int argument, int kind, Object o) {
         this.kind = kind;
         this.target = o;
-        this.argument = n;
+        this.argument = argument;
     }
 
     @Override
