@@ -322,7 +322,7 @@ class TaskRunnable : Runnable {
                     if (resultCode == 2) {
                         synchronized(loader.d) {}
                     }
-                    // Any non-zero status is thrown, caught at 493 and reported through the error
+                    // Any non-zero status is thrown, caught below and reported through the error
                     // callback.
                     if (resultCode != 0) throw RuntimeException(
                         "fetchFonts result is not OK. ($resultCode)")

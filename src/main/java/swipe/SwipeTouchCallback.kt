@@ -143,7 +143,7 @@ open class SwipeTouchCallback : ItemTouchHelper.Callback() {
             return
         }
 
-        // Header rows are subtracted to get the list index. The notification at 120 uses the
+        // Header rows are subtracted to get the list index. The notification below uses the
         // adapter position.
         list.removeAt(fromPosition - headerSize)
 
