@@ -36,14 +36,14 @@ public final class SettingsListSetup implements Function2<BindingAdapter, Recycl
         // Interface types go into the interface pool and concrete classes into the type pool, so a
         // layout is found by the model's runtime type.
         if (ListAdapterHelper.class.isInterface()) {
-            adapter.getInterfacePool().put(Reflection.typeOf(ListAdapterHelper.class), new ConstantIntFunction2(2131492941));
+            adapter.getInterfacePool().put(Reflection.typeOf(ListAdapterHelper.class), new ConstantIntFunction(2131492941));
         } else {
             adapter.getTypePool().put(Reflection.typeOf(ListAdapterHelper.class), new ConstantIntFunction(2131492941));
         }
         if (ProfileMyselfVip.class.isInterface()) {
-            adapter.getInterfacePool().put(Reflection.typeOf(ProfileMyselfVip.class), new ConstantIntFunction4(2131492942));
+            adapter.getInterfacePool().put(Reflection.typeOf(ProfileMyselfVip.class), new ConstantIntFunction(2131492942));
         } else {
-            adapter.getTypePool().put(Reflection.typeOf(ProfileMyselfVip.class), new ConstantIntFunction3(2131492942));
+            adapter.getTypePool().put(Reflection.typeOf(ProfileMyselfVip.class), new ConstantIntFunction(2131492942));
         }
         MembershipItemTypeResolver itemRenderer = new MembershipItemTypeResolver(1);
         if (String.class.isInterface()) {
