@@ -1,10 +1,10 @@
 package app.profile
 
-import com.drake.brv.BindingAdapter as ListBinder
-import viewbinding.ButtonLayoutBinding as PriceBinding
+import com.drake.brv.BindingAdapter
+import viewbinding.ButtonLayoutBinding
 import viewbinding.SettingItemBinding
 import viewbinding.TitleItemBinding
-import viewbinding.LayoutTextBinding as UserNameBinding
+import viewbinding.LayoutTextBinding
 import app.coroutine.LoginPrefs
 import app.cache.UserCache
 import markers.MarkeableBinder
@@ -20,15 +20,15 @@ import com.briverix.yumitask.data.model.UserInfo
 import com.blankj.utilcode.util.SizeUtils
 
 class ItemBindRunnable(
-    private val Binder: ListBinder.BindingViewHolder,
-    private val Binders: ListBinder,
+    private val holder: BindingAdapter.BindingViewHolder,
+    private val adapter: BindingAdapter,
     private val recyclerView: RecyclerView) : Runnable
 {
     // One runnable binds whichever item type this holder has; each block runs only when its
     // binding or data matches.
     override fun run() {
-        val binding = Binder.getBindingOrNull<UserNameBinding>()
-        val binding2 = Binder.getBindingOrNull<PriceBinding>()
+        val binding = holder.getBindingOrNull<LayoutTextBinding>()
+        val priceBinding = holder.getBindingOrNull<ButtonLayoutBinding>()
         if (binding != null) {
             if (LoginPrefs.isLoggedIn()) {
                 // A missing cached user falls back to a default UserInfo, so name and id are never
@@ -46,30 +46,30 @@ class ItemBindRunnable(
         }
         // The price row reads the adapter's item 1, not this holder's data, and shows an empty
         // string if that item is absent or not a ProfileMyselfVip.
-        if (binding2 != null) {
+        if (priceBinding != null) {
             // The VIP price model sits at adapter position 1
-            val data = Binders.getModelOrNull<ProfileMyselfVip>(1)
+            val data = adapter.getModelOrNull<ProfileMyselfVip>(1)
             val price = data?.price ?: ""
-            binding2.actionButton.text = price
+            priceBinding.actionButton.text = price
         }
 
-        val binding3 = Binder.getBindingOrNull<TitleItemBinding>()
+        val titleBinding = holder.getBindingOrNull<TitleItemBinding>()
 
-        if (binding3 != null) {
+        if (titleBinding != null) {
             // Non-text data yields null, which clears the title.
-            val text = Binder.getModel<Any?>() as? CharSequence
-            binding3.title.text = text
-            val layoutParams = binding3.title.layoutParams
+            val text = holder.getModel<Any?>() as? CharSequence
+            titleBinding.title.text = text
+            val layoutParams = titleBinding.title.layoutParams
             // The title height is fixed at 20dp on every bind.
             layoutParams.height = SizeUtils.dp2px(20f)
-            binding3.title.layoutParams = layoutParams
+            titleBinding.title.layoutParams = layoutParams
         }
 
-        val data2 = Binder.getModel<Any>() as? SettingItem
-        if (data2 != null) {
-            val binding4 = Binder.getBindingOrNull<SettingItemBinding>()
-            if (binding4 != null) {
-                MarkeableBinder.bind(binding4.root, data2)
+        val settingItem = holder.getModel<Any>() as? SettingItem
+        if (settingItem != null) {
+            val settingBinding = holder.getBindingOrNull<SettingItemBinding>()
+            if (settingBinding != null) {
+                MarkeableBinder.bind(settingBinding.root, settingItem)
                 val dp = 20f
                 // Each bound setting row resets the whole list's left and right padding to
                 // 20dp, keeping top and bottom as they are.
@@ -79,49 +79,49 @@ class ItemBindRunnable(
                     SizeUtils.dp2px(dp),
                     recyclerView.paddingBottom
                 )
-                binding4.tvTitle.text = data2.title
+                settingBinding.tvTitle.text = settingItem.title
                 // An icon resource id of 0 means no icon.
-                if (data2.iconResId == 0) {
-                    binding4.ivIcon.visibility = View.GONE
+                if (settingItem.iconResId == 0) {
+                    settingBinding.ivIcon.visibility = View.GONE
                 } else {
-                    binding4.ivIcon.visibility = View.VISIBLE
-                    binding4.ivIcon.setImageResource(data2.iconResId)
+                    settingBinding.ivIcon.visibility = View.VISIBLE
+                    settingBinding.ivIcon.setImageResource(settingItem.iconResId)
                 }
 
 
                 // Empty subtitle or right text hides its view, so a recycled row shows no stale
                 // text.
-                if (data2.subtitle.isEmpty()) {
-                    binding4.tvSubtitle.visibility = View.GONE
+                if (settingItem.subtitle.isEmpty()) {
+                    settingBinding.tvSubtitle.visibility = View.GONE
                 } else {
-                    binding4.tvSubtitle.visibility = View.VISIBLE
-                    binding4.tvSubtitle.text = data2.subtitle
+                    settingBinding.tvSubtitle.visibility = View.VISIBLE
+                    settingBinding.tvSubtitle.text = settingItem.subtitle
                 }
 
-                if (data2.rightText.isEmpty()) {
-                    binding4.tvRightText.visibility = View.GONE
+                if (settingItem.rightText.isEmpty()) {
+                    settingBinding.tvRightText.visibility = View.GONE
                 } else {
-                    binding4.tvRightText.visibility = View.VISIBLE
-                    binding4.tvRightText.text = data2.rightText
+                    settingBinding.tvRightText.visibility = View.VISIBLE
+                    settingBinding.tvRightText.text = settingItem.rightText
                 }
 
 
                 // A null switch state means a navigation row with an arrow; any value shows the
                 // switch instead.
-                val switchChecked = data2.isSwitchChecked
+                val switchChecked = settingItem.isSwitchChecked
                 if (switchChecked == null) {
-                    binding4.ivArrow.visibility = View.VISIBLE
-                    binding4.switchView.visibility = View.GONE
+                    settingBinding.ivArrow.visibility = View.VISIBLE
+                    settingBinding.switchView.visibility = View.GONE
                 } else {
-                    binding4.ivArrow.visibility = View.GONE
-                    binding4.switchView.visibility = View.VISIBLE
+                    settingBinding.ivArrow.visibility = View.GONE
+                    settingBinding.switchView.visibility = View.VISIBLE
                     // The recycled row's listener goes first, so setting the state cannot write
                     // into the previous item.
-                    binding4.switchView.setOnCheckedChangeListener(null)
-                    binding4.switchView.isChecked = switchChecked
+                    settingBinding.switchView.setOnCheckedChangeListener(null)
+                    settingBinding.switchView.isChecked = switchChecked
                     // Toggling writes back into the item so the state survives rebinding.
-                    binding4.switchView.setOnCheckedChangeListener { _:CompoundButton, isChecked:Boolean ->
-                        data2.isSwitchChecked = isChecked
+                    settingBinding.switchView.setOnCheckedChangeListener { _:CompoundButton, isChecked:Boolean ->
+                        settingItem.isSwitchChecked = isChecked
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
-import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,10 +17,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import com.briverix.yumitask.mvvm.base.ActivityRef;
-import androidx.viewbinding.ViewBinding;
 import app.coroutine.DebugFlags;
 import app.coroutine.LoginPrefs;
 import viewbinding.FragmentProfileBinding;
@@ -52,17 +49,17 @@ public final class ProfileClickHandler implements Function1 {
     }
 
     /**
-     * Every branch returns Unit.INSTANCE; obj is a List of Price for kind 0 and an Integer for all other
+     * Every branch returns Unit.INSTANCE; pricesOrIndex is a List of Price for kind 0 and an Integer for all other
      * kinds, so a wrong argument type throws ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object pricesOrIndex) {
         ProfileFragment profileFragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                Iterable list = (List) obj;
-                Intrinsics.checkNotNull(list);
-                Iterator it = list.iterator();
+                Iterable prices = (List) pricesOrIndex;
+                Intrinsics.checkNotNull(prices);
+                Iterator it = prices.iterator();
                 Object next;
                 // Finds the first Price whose month is exactly "12"; if none matches, next ends as
                 // null and nothing is updated.
@@ -75,26 +72,24 @@ public final class ProfileClickHandler implements Function1 {
                 } while (!Intrinsics.areEqual(((Price) next).getMonth(), "12"));
                 Price price = (Price) next;
                 if (price != null) {
-                    ViewBinding binding = profileFragment.getBinding();
+                    FragmentProfileBinding binding = profileFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     // Position 1 is written below, so the adapter must hold at least two rows
                     // before it is touched.
-                    if (RecyclerUtilsKt.getBindingAdapter(((FragmentProfileBinding) binding).recyclerView).getModelCount() > 1) {
+                    if (RecyclerUtilsKt.getBindingAdapter(binding.recyclerView).getModelCount() > 1) {
                         // The price string is in hundredths and is parsed with Double.parseDouble,
                         // so a non-numeric value throws NumberFormatException; "19900" gives 199.0
                         // and "19950" gives 199.5.
-                        double parseDouble = Double.parseDouble(price.getPrice()) / 100;
-                        String format;
+                        double yuan = Double.parseDouble(price.getPrice()) / 100;
+                        String priceText;
                         // Whole amounts print without decimals, for example "199元/年"; others use
                         // two decimals, for example "199.50元/年".
-                        if (parseDouble % 1 == 0.0) {
-                            format = (int) parseDouble + "元/年";
+                        if (yuan % 1 == 0.0) {
+                            priceText = (int) yuan + "元/年";
                         } else {
-                            format = String.format("%.2f元/年", Arrays.copyOf(new Object[]{Double.valueOf(parseDouble)}, 1));
+                            priceText = String.format("%.2f元/年", Arrays.copyOf(new Object[]{Double.valueOf(yuan)}, 1));
                         }
-                        ViewBinding binding2 = profileFragment.getBinding();
-                        Intrinsics.checkNotNull(binding2);
-                        BindingAdapter adapter = RecyclerUtilsKt.getBindingAdapter(((FragmentProfileBinding) binding2).recyclerView);
+                        BindingAdapter adapter = RecyclerUtilsKt.getBindingAdapter(binding.recyclerView);
                         // Position 1 may be a header, a footer or a regular model
                         ProfileMyselfVip vipItem;
                         if (adapter.isHeader(1)) {
@@ -119,34 +114,32 @@ public final class ProfileClickHandler implements Function1 {
                         // Only a ProfileMyselfVip row gets the text; any other model at position 1
                         // is left unchanged.
                         if (vipItem != null) {
-                            Intrinsics.checkNotNullParameter(format, "<set-?>");
-                            vipItem.setPrice(format);
+                            Intrinsics.checkNotNullParameter(priceText, "<set-?>");
+                            vipItem.setPrice(priceText);
                         }
-                        ViewBinding binding3 = profileFragment.getBinding();
-                        Intrinsics.checkNotNull(binding3);
                         // Rebinds row 1 so the new price text appears on screen.
-                        RecyclerUtilsKt.getBindingAdapter(((FragmentProfileBinding) binding3).recyclerView).notifyItemChanged(1);
+                        RecyclerUtilsKt.getBindingAdapter(binding.recyclerView).notifyItemChanged(1);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                ((Integer) obj).intValue();
+                ((Integer) pricesOrIndex).intValue();
                 profileFragment.startActivity(new Intent(profileFragment.getActivity(), SelectModeActivity.class));
                 return Unit.INSTANCE;
             }
             case 2: {
-                ((Integer) obj).getClass();
+                ((Integer) pricesOrIndex).getClass();
                 // The test flag selects the test or production rules page; the route and extras
                 // are otherwise identical to kind 3.
-                String str = DebugFlags.INSTANCE.isDebugMode()
+                String url = DebugFlags.INSTANCE.isDebugMode()
                         ? "https://web.example/rewardRulesAndroidTest/#/rewardRules/pages/index/index?appName=maizePlan"
                         : "https://web.example/rewardRulesAndroidProd/#/rewardRules/pages/index/index?appName=maizePlan";
                 Navigator navigator = new Navigator("/browser/BrowserContainer");
-                BaseBundle bundle = navigator.getExtras();
-                bundle.putString("targetUrl", str);
-                bundle.putString("targetFragmentTag", "/browser/Browser_fra");
-                bundle.putBoolean("isShowShareButton", false);
+                BaseBundle extras = navigator.getExtras();
+                extras.putString("targetUrl", url);
+                extras.putString("targetFragmentTag", "/browser/Browser_fra");
+                extras.putBoolean("isShowShareButton", false);
                 // userId is added only when logged in; with no cached user, a blank UserInfo
                 // supplies the id instead of failing on null.
                 if (LoginPrefs.INSTANCE.isLoggedIn()) {
@@ -158,66 +151,64 @@ public final class ProfileClickHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                ((Integer) obj).getClass();
-                String str2 = DebugFlags.INSTANCE.isDebugMode()
+                ((Integer) pricesOrIndex).getClass();
+                String url = DebugFlags.INSTANCE.isDebugMode()
                         ? "https://web.example/rewardRulesAndroidTest/#/rewardRules/pages/cdkey/index?appName=maizePlan"
                         : "https://web.example/rewardRulesAndroidProd/#/rewardRules/pages/cdkey/index?appName=maizePlan";
-                Navigator navigator2 = new Navigator("/browser/BrowserContainer");
-                BaseBundle bundle2 = navigator2.getExtras();
-                bundle2.putString("targetUrl", str2);
-                bundle2.putString("targetFragmentTag", "/browser/Browser_fra");
-                bundle2.putBoolean("isShowShareButton", false);
+                Navigator navigator = new Navigator("/browser/BrowserContainer");
+                BaseBundle extras = navigator.getExtras();
+                extras.putString("targetUrl", url);
+                extras.putString("targetFragmentTag", "/browser/Browser_fra");
+                extras.putBoolean("isShowShareButton", false);
                 if (LoginPrefs.INSTANCE.isLoggedIn()) {
-                    UserInfo user2 = UserCache.INSTANCE.getUserInfo();
-                    String id2 = (user2 == null ? new UserInfo() : user2).getId();
-                    navigator2.withObject("queryParams", Collections.singletonMap("userId", id2));
+                    UserInfo user = UserCache.INSTANCE.getUserInfo();
+                    String id = (user == null ? new UserInfo() : user).getId();
+                    navigator.withObject("queryParams", Collections.singletonMap("userId", id));
                 }
-                navigator2.navigation(profileFragment);
+                navigator.navigation(profileFragment);
                 return Unit.INSTANCE;
             }
             case 4: {
-                ((Integer) obj).getClass();
+                ((Integer) pricesOrIndex).getClass();
                 ClipboardUtils.copyText("sample_contact");
                 QMUITipDialog.Builder builder = new QMUITipDialog.Builder(profileFragment.getContext());
-                builder.setIconType(2);
+                builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 builder.setTipWord(profileFragment.getString(2131886111));
                 QMUITipDialog dialog = builder.create(true);
                 dialog.show();
-                FragmentActivity activity2 = profileFragment.getActivity();
+                FragmentActivity activity = profileFragment.getActivity();
                 // Auto-dismiss needs the activity's handler; if the host is not an ActivityRef,
                 // the dialog stays open until the user closes it.
-                ActivityRef activityRef = activity2 instanceof ActivityRef ? (ActivityRef) activity2 : null;
+                ActivityRef activityRef = activity instanceof ActivityRef ? (ActivityRef) activity : null;
                 if (activityRef != null) {
                     DialogDismisser dismisser = new DialogDismisser(dialog, 0);
-                    ((Handler) activityRef.getHandler()).postDelayed(dismisser, 1500L);
+                    activityRef.getHandler().postDelayed(dismisser, 1500L);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                ((Integer) obj).getClass();
-                TreeMap stores = MarketApps.storePackages;
-                ViewBinding binding4 = profileFragment.getBinding();
-                Intrinsics.checkNotNull(binding4);
-                Context context = ((FragmentProfileBinding) binding4).root.getContext();
+                ((Integer) pricesOrIndex).getClass();
+                FragmentProfileBinding binding = profileFragment.getBinding();
+                Intrinsics.checkNotNull(binding);
+                Context context = binding.root.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String packageName = context.getPackageName();
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
-                Uri parse = Uri.parse(String.format("market://details?id=%s", Arrays.copyOf(new Object[]{packageName}, 1)));
+                Uri marketUri = Uri.parse(String.format("market://details?id=%s", Arrays.copyOf(new Object[]{packageName}, 1)));
                 // Try each known store app first, then fall back to any market handler
                 boolean launched = false;
                 // Iterates the store map in TreeMap key order and stops at the first store app
                 // that launches; a missing store throws and is caught, so the next one is tried.
                 for (Map.Entry entry : MarketApps.storePackages.entrySet()) {
-                    String[] value = (String[]) entry.getValue();
-                    if (value != null) {
-                        String storePackage = value[0];
+                    String[] packages = (String[]) entry.getValue();
+                    if (packages != null) {
+                        String storePackage = packages[0];
                         if (storePackage != null) {
-                            Intent intent = new Intent("android.intent.action.VIEW", parse);
+                            Intent intent = new Intent("android.intent.action.VIEW", marketUri);
                             // Sets FLAG_ACTIVITY_NEW_TASK, which is needed because startActivity
                             // is called on a plain Context rather than an Activity.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setPackage(storePackage);
-                            TreeMap storesAgain = MarketApps.storePackages;
                             try {
                                 context.startActivity(intent);
                                 launched = true;
@@ -236,11 +227,11 @@ public final class ProfileClickHandler implements Function1 {
                 if (!launched) {
                     String packageName2 = context.getPackageName();
                     Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
-                    Uri parse2 = Uri.parse(String.format("market://details?id=%s", Arrays.copyOf(new Object[]{packageName2}, 1)));
-                    Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
-                    intent2.addFlags(268435456);
+                    Uri fallbackUri = Uri.parse(String.format("market://details?id=%s", Arrays.copyOf(new Object[]{packageName2}, 1)));
+                    Intent fallbackIntent = new Intent("android.intent.action.VIEW", fallbackUri);
+                    fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        context.startActivity(intent2);
+                        context.startActivity(fallbackIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,17 +23,17 @@ public final class SettingItemClickListener implements Function2 {
     public final int kind;
     public final ArrayList items;
 
-    public SettingItemClickListener(ArrayList arrayList, int kind) {
+    public SettingItemClickListener(ArrayList rows, int kind) {
         this.kind = kind;
-        this.items = arrayList;
+        this.items = rows;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object holderOrAdapter, Object positionOrView) {
         switch (this.kind) {
             case 0: {
-                BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) obj;
-                ((Integer) obj2).getClass();
+                BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) holderOrAdapter;
+                ((Integer) positionOrView).getClass();
                 Intrinsics.checkNotNullParameter(holder, "$this$onClick");
                 Object model = holder.getModel();
                 SettingItem settingItem = (SettingItem) (!(model instanceof SettingItem) ? null : model);
@@ -45,21 +45,21 @@ public final class SettingItemClickListener implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                BindingAdapter adapter = (BindingAdapter) obj;
-                RecyclerView view = (RecyclerView) obj2;
+                BindingAdapter adapter = (BindingAdapter) holderOrAdapter;
+                RecyclerView view = (RecyclerView) positionOrView;
                 Intrinsics.checkNotNullParameter(adapter, "$this$setup");
                 Intrinsics.checkNotNullParameter(view, "it");
-                MembershipItemTypeResolver itemRenderer = new MembershipItemTypeResolver(6);
+                MembershipItemTypeResolver titleLayout = new MembershipItemTypeResolver(6);
                 if (String.class.isInterface()) {
-                    adapter.getInterfacePool().put(Reflection.typeOf(String.class), itemRenderer);
+                    adapter.getInterfacePool().put(Reflection.typeOf(String.class), titleLayout);
                 } else {
-                    adapter.getTypePool().put(Reflection.typeOf(String.class), itemRenderer);
+                    adapter.getTypePool().put(Reflection.typeOf(String.class), titleLayout);
                 }
-                MembershipItemTypeResolver itemRenderer2 = new MembershipItemTypeResolver(7);
+                MembershipItemTypeResolver settingItemLayout = new MembershipItemTypeResolver(7);
                 if (SettingItem.class.isInterface()) {
-                    adapter.getInterfacePool().put(Reflection.typeOf(SettingItem.class), itemRenderer2);
+                    adapter.getInterfacePool().put(Reflection.typeOf(SettingItem.class), settingItemLayout);
                 } else {
-                    adapter.getTypePool().put(Reflection.typeOf(SettingItem.class), itemRenderer2);
+                    adapter.getTypePool().put(Reflection.typeOf(SettingItem.class), settingItemLayout);
                 }
                 // Reuses this class with a kind other than 0 or 1, which selects the default click
                 // branch.
@@ -68,14 +68,14 @@ public final class SettingItemClickListener implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                BindingAdapter.BindingViewHolder holder2 = (BindingAdapter.BindingViewHolder) obj;
-                ((Integer) obj2).getClass();
-                Intrinsics.checkNotNullParameter(holder2, "$this$onClick");
+                BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) holderOrAdapter;
+                ((Integer) positionOrView).getClass();
+                Intrinsics.checkNotNullParameter(holder, "$this$onClick");
                 // Holders whose model is not a SettingItem are ignored.
-                Object model2 = holder2.getModel();
-                SettingItem settingItem2 = (SettingItem) (!(model2 instanceof SettingItem) ? null : model2);
-                if (settingItem2 != null) {
-                    settingItem2.getOnClick().invoke(this.items.indexOf(settingItem2));
+                Object model = holder.getModel();
+                SettingItem settingItem = (SettingItem) (!(model instanceof SettingItem) ? null : model);
+                if (settingItem != null) {
+                    settingItem.getOnClick().invoke(this.items.indexOf(settingItem));
                 }
                 return Unit.INSTANCE;
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.scopeNetLife
-import app.profile.ListAdapterHelper
+import app.profile.ProfileUserItem
 import app.profile.ProfileClickHandler
 import app.profile.ProfileMyselfVip
 import app.profile.SettingsListSetup
@@ -55,7 +55,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         val recyclerView = binding!!.recyclerView
         val entries =
             listOf(
-                ListAdapterHelper(),
+                ProfileUserItem(),
                 ProfileMyselfVip(),
                 SettingGroup(
                     " ",
