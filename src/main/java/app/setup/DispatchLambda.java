@@ -58,8 +58,8 @@ import okhttp3.OkHttpClient;
 public final class DispatchLambda implements Function1 {
     public final int kind;
 
-    public DispatchLambda(int n) {
-        this.kind = n;
+    public DispatchLambda(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -120,12 +120,11 @@ public final class DispatchLambda implements Function1 {
                             SettingItem item = (SettingItem) model;
                             settingBinding.tvTitle.setText(item.getTitle());
                             QMUIRadiusImageView2 icon = settingBinding.ivIcon;
-                            // A resource id of 0 means no icon; the view is hidden (8 is GONE, 0
-                            // is VISIBLE).
+                            // A resource id of 0 means no icon; the view is hidden.
                             if (item.getIconResId() == 0) {
-                                icon.setVisibility(8);
+                                icon.setVisibility(View.GONE);
                             } else {
-                                icon.setVisibility(0);
+                                icon.setVisibility(View.VISIBLE);
                                 icon.setImageResource(item.getIconResId());
                             }
                             // getSubtitle and getRightText must not be null; an empty string hides
@@ -133,17 +132,17 @@ public final class DispatchLambda implements Function1 {
                             int subtitleLength = item.getSubtitle().length();
                             TextView subtitleText = settingBinding.tvSubtitle;
                             if (subtitleLength == 0) {
-                                subtitleText.setVisibility(8);
+                                subtitleText.setVisibility(View.GONE);
                             } else {
-                                subtitleText.setVisibility(0);
+                                subtitleText.setVisibility(View.VISIBLE);
                                 subtitleText.setText(item.getSubtitle());
                             }
                             int rightTextLength = item.getRightText().length();
                             TextView rightText = settingBinding.tvRightText;
                             if (rightTextLength == 0) {
-                                rightText.setVisibility(8);
+                                rightText.setVisibility(View.GONE);
                             } else {
-                                rightText.setVisibility(0);
+                                rightText.setVisibility(View.VISIBLE);
                                 rightText.setText(item.getRightText());
                             }
                             Boolean switchChecked = item.isSwitchChecked();
@@ -152,11 +151,11 @@ public final class DispatchLambda implements Function1 {
                             // A null switch state shows the arrow, so the row is a navigation row;
                             // otherwise it is a toggle.
                             if (switchChecked == null) {
-                                arrow.setVisibility(0);
-                                toggle.setVisibility(8);
+                                arrow.setVisibility(View.VISIBLE);
+                                toggle.setVisibility(View.GONE);
                             } else {
-                                arrow.setVisibility(8);
-                                toggle.setVisibility(0);
+                                arrow.setVisibility(View.GONE);
+                                toggle.setVisibility(View.VISIBLE);
                                 // The listener left from a recycled row goes before the state is
                                 // set, so it cannot write into the previous item.
                                 toggle.setOnCheckedChangeListener(null);
