@@ -2,13 +2,12 @@ package app.settings;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.common.ColorResolver;
+import com.blankj.utilcode.util.StringUtils;
 import app.common.DialogHelper;
 import app.coroutine.LoginPrefs;
 
 import com.briverix.yumitask.mvvm.common.CommonBrowserBottomSheetDialog;
 import com.briverix.yumitask.mvvm.setting.SettingsActivity;
-import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
 import kotlin.Unit;
@@ -41,7 +40,6 @@ public final class SettingItemAction implements Function1 {
                 break;
             case 1:
                 index = SettingsActivity.defaultIndex;
-                boolean routerFlag = TheRouter.isDebug();
                 Navigator navigator = new Navigator("/common/CommonBrowser_bottomSheet");
                 navigator.getExtras().putString("targetUrl", "https://api.app-service.example/workPrivacy.html");
                 // The dialog may be null, and then nothing is shown.
@@ -59,7 +57,7 @@ public final class SettingItemAction implements Function1 {
                 index = SettingsActivity.defaultIndex;
                 // Confirming runs SettingsAction code 3, which takes the account cancellation
                 // branch.
-                DialogHelper.showConfirm(activity, ColorResolver.getString(2131886107), ColorResolver.getString(2131886109), null, new SettingsAction(activity, 3), 492);
+                DialogHelper.showConfirm(activity, StringUtils.getString(2131886107), StringUtils.getString(2131886109), null, new SettingsAction(activity, 3), 492);
                 result = Unit.INSTANCE;
                 break;
             default:

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.cache.UserCache;
-import app.common.ColorResolver;
+import com.blankj.utilcode.util.StringUtils;
 import app.common.LoadingHelper;
 import app.coroutine.AccountCancellationCoroutine;
 import app.coroutine.LoginPrefs;
@@ -62,7 +62,7 @@ public final class SettingsAction implements Function0 {
                 index = SettingsActivity.defaultIndex;
                 // Other codes show a loading dialog and launch the account cancellation coroutine.
                 // They pass it action 0, which only finishes the activity.
-                LoadingHelper.showLoading(activity, ColorResolver.getString(2131886108), 2);
+                LoadingHelper.showLoading(activity, StringUtils.getString(2131886108), 2);
                 LoginPrefs prefs = LoginPrefs.INSTANCE;
                 SettingsAction finishAction = new SettingsAction(activity, 0);
                 new AccountCancellationCoroutine(finishAction).launch();

@@ -26,23 +26,23 @@ public final class MainObserver implements Observer {
     public final ActivityRef owner;
 
     @Override
-    public final void onChanged(java.lang.Object obj) {
+    public final void onChanged(java.lang.Object event) {
 
         switch (this.kind) {
             case 0: {
 
-                Boolean bool = (Boolean) obj;
+                Boolean loggedIn = (Boolean) event;
 
-                MainActivity ctx = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.owner;
 
                 // The fragment may not exist yet or may be of another type, so a missing one is
                 // skipped quietly.
-                Fragment fr = ctx.getSupportFragmentManager().findFragmentByTag("f1");
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("f1");
 
                 ProfileFragment f = null;
 
-                if (fr instanceof ProfileFragment) {
-                    f = (ProfileFragment) fr;
+                if (fragment instanceof ProfileFragment) {
+                    f = (ProfileFragment) fragment;
                 }
 
                 if (f != null) {
@@ -50,23 +50,23 @@ public final class MainObserver implements Observer {
                 }
 
                 // The refresh is delayed 200 ms so the scroll can start first.
-                ctx.getBinding().getRoot().postDelayed(new MainTabRunnable(ctx, 2), 200L);
+                activity.getBinding().getRoot().postDelayed(new MainTabRunnable(activity, 2), 200L);
 
                 return;
             }
 
             case 1: {
 
-                Unit unit = (Unit) obj;
+                Unit unit = (Unit) event;
 
-                MainActivity ctx = (MainActivity) this.owner;
+                MainActivity activity = (MainActivity) this.owner;
 
-                Fragment fr  = ctx.getSupportFragmentManager().findFragmentByTag("f1");
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("f1");
 
                 ProfileFragment f = null;
 
-                if (fr instanceof ProfileFragment) {
-                    f = (ProfileFragment) fr;
+                if (fragment instanceof ProfileFragment) {
+                    f = (ProfileFragment) fragment;
                 }
 
                 if (f != null) {
@@ -78,15 +78,15 @@ public final class MainObserver implements Observer {
 
             default: {
 
-                Boolean bool2 = (Boolean) obj;
+                Boolean loggedIn = (Boolean) event;
 
-                LoginActivity ctx1 = (LoginActivity)this.owner;
+                LoginActivity loginActivity = (LoginActivity)this.owner;
 
-                ctx1.getBinding();
+                loginActivity.getBinding();
 
                 // Unboxing a null Boolean here throws a NullPointerException.
-                if (bool2) {
-                    ctx1.finish();
+                if (loggedIn) {
+                    loginActivity.finish();
                 }
 
             }

@@ -26,10 +26,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SettingsAction implements Function1 {
 
-    public SettingsAction(KeyEvent.Callback callback, java.lang.Object obj, int kind) {
+    public SettingsAction(KeyEvent.Callback receiver, java.lang.Object owner, int kind) {
         this.kind = kind;
-        this.receiver = callback;
-        this.owner = obj;
+        this.receiver = receiver;
+        this.owner = owner;
     }
 
     public final int kind;
@@ -46,7 +46,7 @@ public final class SettingsAction implements Function1 {
                 QMUITabSegment2 segment = (QMUITabSegment2) this.receiver;
 
                 // The segment's tab builder carries its gravity and icon position.
-                QMUITabBuilder products = segment.tabBuilder();
+                QMUITabBuilder tabBuilder = segment.tabBuilder();
 
                 Context activity = (Context) this.owner;
                 int normalColor = QMUIResHelper.getAttrColor(activity, 2130903864);
@@ -58,31 +58,31 @@ public final class SettingsAction implements Function1 {
 
                 // The tab text is 18 scaled units in both states, so selecting a tab changes only
                 // its colour.
-                int padding = SizeUtils.dp2px(18.0f);
+                int textSize = SizeUtils.dp2px(18.0f);
 
-                QMUITab tabItem = products.setText(title).skinChangeWithTintColor(true)
-                        .setTextSize(padding, SizeUtils.dp2px(18.0f))
+                QMUITab tab = tabBuilder.setText(title).skinChangeWithTintColor(true)
+                        .setTextSize(textSize, SizeUtils.dp2px(18.0f))
                         .setTypeface(normalTypeface, selectTypeface)
                         .setColor(normalColor, selectedColor)
                         .setTypefaceUpdateAreaPercent(0.25f)
                         .build(segment.getContext());
 
                 // The tab is only appended to the list; nothing here refreshes the segment.
-                segment.addTab(tabItem);
+                segment.addTab(tab);
 
                 return Unit.INSTANCE;
             }
 
             case 1: {
 
-                BindingAdapter.BindingViewHolder $this$onBind = (BindingAdapter.BindingViewHolder)scope;
+                BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder)scope;
 
                 RecyclerView view = (RecyclerView) this.receiver;
 
-                BindingAdapter binder = (BindingAdapter)this.owner;
+                BindingAdapter adapter = (BindingAdapter)this.owner;
 
                 // Binding is posted so it runs after the RecyclerView's current layout pass.
-                view.post(new ItemBindRunnable($this$onBind, binder, view));
+                view.post(new ItemBindRunnable(holder, adapter, view));
 
                 return Unit.INSTANCE;
             }
@@ -91,19 +91,17 @@ public final class SettingsAction implements Function1 {
 
                 int menuIndex = (Integer) scope;
 
-                int index = 0;
+                int checkedIndex = 0;
 
-                SettingsActivity me = (SettingsActivity)this.receiver;
+                SettingsActivity activity = (SettingsActivity)this.receiver;
 
-                Context ctx0 = (Context) me;
-
-                QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(ctx0);
+                QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(activity);
 
                 builder.setTitle(StringUtils.getString(2131886467));
                 builder.setAllowDrag(true);
                 builder.setNeedRightMark(true);
 
-                // Theme mode -1 and any other value leave index at 0, so the first option is
+                // Theme mode -1 and any other value leave checkedIndex at 0, so the first option is
                 // checked.
                 switch (SessionPrefs.INSTANCE.getThemeMode()) {
                     case -1: {
@@ -111,25 +109,25 @@ public final class SettingsAction implements Function1 {
                     }
 
                     case 0: {
-                        index = 0;
+                        checkedIndex = 0;
                         break;
                     }
 
                     case 1: {
-                        index = 1;
+                        checkedIndex = 1;
                         break;
                     }
 
                     case 2: {
-                        index = 2;
+                        checkedIndex = 2;
                         break;
                     }
 
                 }
 
-                builder.setCheckedIndex(index);
+                builder.setCheckedIndex(checkedIndex);
 
-                builder.setOnSheetItemClickListener(new ThemeChangeListener(me, (ActivitySettingsBinding)this.owner, menuIndex));
+                builder.setOnSheetItemClickListener(new ThemeChangeListener(activity, (ActivitySettingsBinding)this.owner, menuIndex));
 
                 // Three options, so their order must match the theme mode values 0, 1 and 2
                 // matched above; each option's value string is its index.

@@ -1,6 +1,5 @@
 package ui.main;
 
-import androidx.viewbinding.ViewBinding;
 import web.UserCache;
 import viewbinding.FragmentBinding;
 import viewbinding.MainBinding;
@@ -60,9 +59,9 @@ public final class TabSelectListener implements com.qmuiteam.qmui.widget.tab.QMU
                     url = "";
                 }
 
-                ViewBinding binding = fragment.getBinding();
+                FragmentBinding browserBinding = fragment.getBinding();
 
-                UserCache.loadPage(((FragmentBinding) binding).webView, url, fragment.allowScripts, fragment.headers);
+                UserCache.loadPage(browserBinding.webView, url, fragment.allowScripts, fragment.headers);
             }
         }
     }
