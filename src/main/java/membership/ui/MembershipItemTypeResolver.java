@@ -30,83 +30,83 @@ public final class MembershipItemTypeResolver implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        int pos;
+    public final Object invoke(Object receiverOrAcc, Object positionOrElement) {
+        int position;
         switch(kind) {
             case 0:
-                // obj1 must match the cast for its kind, or a ClassCastException is thrown.
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((MembershipPriceItem)obj1, "$this$addType");
+                // receiverOrAcc must match the cast for its kind, or a ClassCastException is thrown.
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((MembershipPriceItem)receiverOrAcc, "$this$addType");
                 return Integer.valueOf(2131492940);
             case 1:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((String)obj1, "$this$addType");
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((String)receiverOrAcc, "$this$addType");
                 return Integer.valueOf(2131492939);
             case 2:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((SettingItem)obj1, "$this$addType");
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((SettingItem)receiverOrAcc, "$this$addType");
                 return Integer.valueOf(2131492938);
             case 3:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onClick");
-                new Navigator("/membership/Membership").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)receiverOrAcc, "$this$onClick");
+                new Navigator("/membership/Membership").navigation(((BindingAdapter.BindingViewHolder)receiverOrAcc).context);
                 return Unit.INSTANCE;
             case 4:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onClick");
-                new Navigator("/setting/Settings").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)receiverOrAcc, "$this$onClick");
+                new Navigator("/setting/Settings").navigation(((BindingAdapter.BindingViewHolder)receiverOrAcc).context);
                 return Unit.INSTANCE;
             case 5:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onLongClick");
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)receiverOrAcc, "$this$onLongClick");
                 // the debug page opens from the fifth long click on
                 if (++DebugFlags.debugFlagC > 4) {
-                    new Navigator("/setting/Deubg").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
+                    new Navigator("/setting/Deubg").navigation(((BindingAdapter.BindingViewHolder)receiverOrAcc).context);
                 }
                 return Unit.INSTANCE;
             case 6:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((String)obj1, "$this$addType");
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((String)receiverOrAcc, "$this$addType");
                 return Integer.valueOf(2131492939);
             case 7:
-                pos = ((Integer)obj2).intValue();
-                Intrinsics.checkNotNullParameter((SettingItem)obj1, "$this$addType");
+                position = ((Integer)positionOrElement).intValue();
+                Intrinsics.checkNotNullParameter((SettingItem)receiverOrAcc, "$this$addType");
                 return Integer.valueOf(2131492938);
             case 8:
                 // Joins element strings: "" with A gives "A", then "A" with B gives "A, B".
-                Intrinsics.checkNotNullParameter((String)obj1, "acc");
-                Intrinsics.checkNotNullParameter((CoroutineContext.Element)obj2, "element");
+                Intrinsics.checkNotNullParameter((String)receiverOrAcc, "acc");
+                Intrinsics.checkNotNullParameter((CoroutineContext.Element)positionOrElement, "element");
                 String str;
-                if (((String)obj1).length() == 0) {
-                    str = ((CoroutineContext.Element)obj2).toString();
+                if (((String)receiverOrAcc).length() == 0) {
+                    str = ((CoroutineContext.Element)positionOrElement).toString();
                 } else {
-                    str = (String)obj1 + ", " + obj2;
+                    str = (String)receiverOrAcc + ", " + positionOrElement;
                 }
                 return str;
         }
         // adds the element to the context and keeps the interceptor last
-        Intrinsics.checkNotNullParameter((CoroutineContext)obj1, "acc");
-        Intrinsics.checkNotNullParameter((CoroutineContext.Element)obj2, "element");
+        Intrinsics.checkNotNullParameter((CoroutineContext)receiverOrAcc, "acc");
+        Intrinsics.checkNotNullParameter((CoroutineContext.Element)positionOrElement, "element");
         // Removing the element's key first means an element with the same key is replaced, not
         // duplicated.
-        CoroutineContext minus = ((CoroutineContext)obj1).minusKey(((CoroutineContext.Element)obj2).getKey());
+        CoroutineContext others = ((CoroutineContext)receiverOrAcc).minusKey(((CoroutineContext.Element)positionOrElement).getKey());
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         // Nothing else was in acc, so the element alone is the result.
-        if (minus == empty) {
-            return (CoroutineContext.Element)obj2;
+        if (others == empty) {
+            return (CoroutineContext.Element)positionOrElement;
         }
         ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
-        ContinuationInterceptor interceptor = (ContinuationInterceptor)minus.get(key);
+        ContinuationInterceptor interceptor = (ContinuationInterceptor)others.get(key);
         // No interceptor to move, so the element is simply appended.
         if (interceptor == null) {
-            return new CombinedContext(minus, (CoroutineContext.Element)obj2);
+            return new CombinedContext(others, (CoroutineContext.Element)positionOrElement);
         }
-        CoroutineContext minus2 = minus.minusKey(key);
+        CoroutineContext othersWithoutInterceptor = others.minusKey(key);
         // The interceptor was the only other entry, giving the element followed by the
         // interceptor.
-        if (minus2 == empty) {
-            return new CombinedContext((CoroutineContext.Element)obj2, interceptor);
+        if (othersWithoutInterceptor == empty) {
+            return new CombinedContext((CoroutineContext.Element)positionOrElement, interceptor);
         }
-        return new CombinedContext(new CombinedContext(minus2, (CoroutineContext.Element)obj2), interceptor);
+        return new CombinedContext(new CombinedContext(othersWithoutInterceptor, (CoroutineContext.Element)positionOrElement), interceptor);
     }
 }

@@ -69,11 +69,11 @@ public final class MembershipPageCallback implements Function1<Object, Object> {
                 priceList.setLayoutManager(layoutManager);
                 Context dividerContext = priceList.getContext();
                 Intrinsics.checkNotNullExpressionValue(dividerContext, "context");
-                DefaultDecoration gridDividerBuilder = new DefaultDecoration(dividerContext);
-                gridDividerBuilder.setOrientation(DividerOrientation.GRID);
-                gridDividerBuilder.setDivider(SizeUtils.dp2px(12));
-                gridDividerBuilder.setIncludeVisible(true);
-                priceList.addItemDecoration(gridDividerBuilder);
+                DefaultDecoration divider = new DefaultDecoration(dividerContext);
+                divider.setOrientation(DividerOrientation.GRID);
+                divider.setDivider(SizeUtils.dp2px(12));
+                divider.setIncludeVisible(true);
+                priceList.addItemDecoration(divider);
                 BindingAdapter adapter = RecyclerUtilsKt.setup(priceList, new AdapterSetupBlock(priceList, 4));
                 adapter.singleMode = true;
                 ArrayList checkedPositions = adapter.checkedPositions;

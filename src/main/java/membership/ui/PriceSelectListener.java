@@ -27,11 +27,10 @@ public final class PriceSelectListener implements Function3 {
     @Override
     public final Object invoke(Object pos, Object isChecked, Object isAllChecked) {
         int position = ((Integer)pos).intValue();
-        boolean isChecked2 = ((Boolean)isChecked).booleanValue();
+        boolean checked = ((Boolean)isChecked).booleanValue();
         ((Boolean)isAllChecked).booleanValue();
-        ((MembershipPriceItem)adapter.getModel(position)).setSelect(isChecked2);
-        int selectedPosition = position;
-        RecyclerUtilsKt.getBindingAdapter(this.recyclerView).notifyItemChanged(selectedPosition);
+        ((MembershipPriceItem)adapter.getModel(position)).setSelect(checked);
+        RecyclerUtilsKt.getBindingAdapter(this.recyclerView).notifyItemChanged(position);
         return Unit.INSTANCE;
     }
 }
