@@ -39,16 +39,16 @@ public final class SettingTextUpdater implements Runnable {
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {
-                    SessionPrefs.INSTANCE.setThemeMode(2);
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    SessionPrefs.INSTANCE.setThemeMode(AppCompatDelegate.MODE_NIGHT_YES);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
             } else {
-                SessionPrefs.INSTANCE.setThemeMode(1);
-                AppCompatDelegate.setDefaultNightMode(1);
+                SessionPrefs.INSTANCE.setThemeMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         } else {
-            SessionPrefs.INSTANCE.setThemeMode(-1);
-            AppCompatDelegate.setDefaultNightMode(-1);
+            SessionPrefs.INSTANCE.setThemeMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         RecyclerView rv = this.binding.recycler;

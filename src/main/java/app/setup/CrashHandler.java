@@ -21,7 +21,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread t, Throwable e) {
         Object[] contents = {"CrashHandler", "Uncaught Exception:", e};
         com.blankj.utilcode.util.LogUtils.getConfig().getGlobalTag();
-        com.blankj.utilcode.util.LogUtils.log(6, "", contents);
+        com.blankj.utilcode.util.LogUtils.log(com.blankj.utilcode.util.LogUtils.E, "", contents);
 
         // Posted to the main looper because the crash may happen on any thread.
         new Handler(Looper.getMainLooper()).post(new CrashDialogTask(2, application, e));

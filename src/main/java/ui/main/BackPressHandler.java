@@ -12,10 +12,10 @@ import com.briverix.yumitask.mvvm.main.MainActivity;
  */
 public final class BackPressHandler extends OnBackPressedCallback {
 
-    public BackPressHandler(MainActivity startDestination) {
+    public BackPressHandler(MainActivity activity) {
         super(true);
 
-        this.activity = startDestination;
+        this.activity = activity;
     }
 
     public final MainActivity activity;

@@ -33,7 +33,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 treats target as the entry, owner as the ListBinder and extra as the ItemBinder.
+        // Kind 0 treats target as the entry, owner as the BindingAdapter and extra as the BindingViewHolder.
         // Any other kind treats target as the FragmentActivity, owner as the BrowserFragment and
         // extra as the share button.
         switch (kind) {
@@ -62,7 +62,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         ((BrowserFragment) owner).
                                 encoding;
 
-                Bitmap bitmap2 =  ImageUtils.
+                Bitmap icon =  ImageUtils.
                         drawable2Bitmap(((FragmentActivity) target)
                                 .getDrawable(2131165373));
 
@@ -76,7 +76,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                         url,
                                         title,
                                         content,
-                                        bitmap2));
+                                        icon));
                 return;
         }
     }
