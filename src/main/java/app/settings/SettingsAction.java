@@ -63,7 +63,6 @@ public final class SettingsAction implements Function0 {
                 // Other codes show a loading dialog and launch the account cancellation coroutine.
                 // They pass it action 0, which only finishes the activity.
                 LoadingHelper.showLoading(activity, StringUtils.getString(2131886108), 2);
-                LoginPrefs prefs = LoginPrefs.INSTANCE;
                 SettingsAction finishAction = new SettingsAction(activity, 0);
                 new AccountCancellationCoroutine(finishAction).launch();
                 // Runs as soon as launch returns.

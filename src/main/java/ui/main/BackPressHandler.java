@@ -1,6 +1,5 @@
 package ui.main;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -29,9 +28,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
         } else {
             // A press after the window has passed starts a new 2-second window instead of closing.
             this.activity.getViewModel().lastBackPressTime = System.currentTimeMillis();
-            Context ctx = this.activity;
-            String msg = this.activity.getString(2131886339);
-            Toast.makeText(ctx, (CharSequence)msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, this.activity.getString(2131886339), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
         BaseFragment fragment;
 
         if (position == 0) {
-            fragment = (BaseFragment) (new BrowserFragment());
+            fragment = new BrowserFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShowToolbar", false);
 
@@ -35,7 +35,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
                 throw new IllegalStateException("home tab position error");
             }
 
-            fragment = (BaseFragment) (new ProfileFragment());
+            fragment = new ProfileFragment();
 
         }
 

@@ -24,8 +24,8 @@ public final class MenuClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object extra;
 
-    public MenuClickListener(Object target, Object owner, Object extra, int i) {
-        kind = i;
+    public MenuClickListener(Object target, Object owner, Object extra, int kind) {
+        this.kind = kind;
         this.target = target;
         this.owner = owner;
         this.extra = extra;
