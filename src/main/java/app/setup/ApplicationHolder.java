@@ -16,10 +16,10 @@ import com.briverix.yumitask.YumiTaskApplication;
  * Creates SmartRefreshLayout's default header and footer for the application.
  */
 public final class ApplicationHolder implements DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
-    public final YumiTaskApplication delegate;
+    public final YumiTaskApplication application;
 
     public ApplicationHolder(YumiTaskApplication application) {
-        this.delegate = application;
+        this.application = application;
     }
 
     @Override
