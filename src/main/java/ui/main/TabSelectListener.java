@@ -1,7 +1,7 @@
 package ui.main;
 
 import androidx.viewbinding.ViewBinding;
-import web.UserCache;
+import web.WebPageLoader;
 import viewbinding.FragmentBinding;
 import viewbinding.MainBinding;
 import app.coroutine.DebugFlags;
@@ -62,7 +62,7 @@ public final class TabSelectListener implements com.qmuiteam.qmui.widget.tab.QMU
 
                 ViewBinding binding = fragment.getBinding();
 
-                UserCache.loadPage(((FragmentBinding) binding).webView, url, fragment.allowScripts, fragment.headers);
+                WebPageLoader.loadPage(((FragmentBinding) binding).webView, url, fragment.allowScripts, fragment.headers);
             }
         }
     }

@@ -9,7 +9,7 @@ import viewbinding.FragmentBinding as FragmentBrowserBinding
 import com.briverix.yumitask.widget.BlackBoxWebView
 import app.browser.menu.MenuClickListener as RightButtonClickListener
 import app.coroutine.LoginPrefs
-import web.UserCache
+import web.WebPageLoader
 import webclient.BrowserWebViewClient
 
 /**
@@ -66,7 +66,7 @@ class BrowserFragment : BaseBrowserFragment<FragmentBrowserBinding>() {
             // 需要连接时，仅在满足条件后加载
             val shouldLoad = !requiresConnection || LoginPrefs.isLoggedIn()
             if (shouldLoad) {
-                UserCache.loadPage(
+                WebPageLoader.loadPage(
                     binding!!.webView,
                     htmlContent,
                     allowScripts,

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import web.UserCache
+import web.WebPageLoader
 
 /** Starts TheRouter's manifest provider, as Android would, and waits for its route map. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class BrowserFragmentTest {
         assertNull(shadowOf(binding.webView).lastLoadedUrl)
 
         // As TabSelectListener loads a tab's page.
-        UserCache.loadPage(binding.webView, "https://web.example/orders", fragment.allowScripts, fragment.headers)
+        WebPageLoader.loadPage(binding.webView, "https://web.example/orders", fragment.allowScripts, fragment.headers)
         assertEquals("https://web.example/orders", shadowOf(binding.webView).lastLoadedUrl)
     }
 }

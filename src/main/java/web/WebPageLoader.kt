@@ -5,7 +5,7 @@ import android.webkit.WebView
 /**
  * The web page loader of the browser page (BrowserFragment and the home tabs).
  */
-object UserCache {
+object WebPageLoader {
 
     /** Loads url into webView with the given request headers; scripts run only when allowScripts. */
     @JvmStatic
