@@ -3,7 +3,7 @@
 package com.drake.net
 
 import android.content.Context
-import app.network.NetRetryInterceptor
+import app.network.NetOkHttpInterceptor
 import com.drake.net.cache.ForceCache
 import com.drake.net.convert.NetConverter
 import com.drake.net.interceptor.RequestInterceptor
@@ -18,11 +18,11 @@ object NetConfig {
     @JvmField var host: String = ""
     lateinit var app: Context
 
-    /** Setting it makes sure the client runs NetRetryInterceptor and sets up the force cache. */
+    /** Setting it makes sure the client runs NetOkHttpInterceptor and sets up the force cache. */
     var okHttpClient: OkHttpClient = OkHttpClient()
         set(value) {
-            field = if (NetRetryInterceptor.INSTANCE in value.interceptors) value
-            else value.newBuilder().addInterceptor(NetRetryInterceptor.INSTANCE).build()
+            field = if (NetOkHttpInterceptor.INSTANCE in value.interceptors) value
+            else value.newBuilder().addInterceptor(NetOkHttpInterceptor.INSTANCE).build()
             forceCache = value.cache?.let { ForceCache() }
         }
 

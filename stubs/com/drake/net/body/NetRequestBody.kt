@@ -1,5 +1,5 @@
 // Stand-in for drake Net's NetRequestBody (com.github.liangjingkanji:Net, not served): wraps the
-// request body in NetRetryInterceptor. The listener queue is for upload progress; nothing in the
+// request body in NetOkHttpInterceptor. The listener queue is for upload progress; nothing in the
 // app registers one.
 package com.drake.net.body
 

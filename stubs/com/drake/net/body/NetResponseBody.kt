@@ -1,5 +1,5 @@
 // Stand-in for drake Net's NetResponseBody (com.github.liangjingkanji:Net, not served): wraps the
-// response body in NetRetryInterceptor and calls [complete] once, when the body is read to its end
+// response body in NetOkHttpInterceptor and calls [complete] once, when the body is read to its end
 // or closed. The listener queue is for download progress; nothing in the app registers one.
 package com.drake.net.body
 

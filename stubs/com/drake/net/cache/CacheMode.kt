@@ -1,5 +1,5 @@
 // Stand-in for drake Net's CacheMode (com.github.liangjingkanji:Net, not served): how
-// NetRetryInterceptor uses the force cache for a request tagged with a mode.
+// NetOkHttpInterceptor uses the force cache for a request tagged with a mode.
 package com.drake.net.cache
 
 enum class CacheMode {

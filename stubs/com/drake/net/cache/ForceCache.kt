@@ -1,5 +1,5 @@
 // Stand-in for drake Net's ForceCache (com.github.liangjingkanji:Net, not served): replies stored
-// by method and URL, read by NetRetryInterceptor for requests tagged with a CacheMode. Kept in
+// by method and URL, read by NetOkHttpInterceptor for requests tagged with a CacheMode. Kept in
 // memory.
 package com.drake.net.cache
 

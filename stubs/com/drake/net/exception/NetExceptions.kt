@@ -1,5 +1,5 @@
 // Stand-in for drake Net's exceptions (com.github.liangjingkanji:Net, not served): what requests
-// throw, mapped from transport failures (NetRetryInterceptor) and replies (MoshiConverter).
+// throw, mapped from transport failures (NetOkHttpInterceptor) and replies (MoshiConverter).
 package com.drake.net.exception
 
 import okhttp3.Request

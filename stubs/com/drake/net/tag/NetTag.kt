@@ -1,5 +1,5 @@
 // Stand-in for drake Net's NetTag (com.github.liangjingkanji:Net, not served): request tags that
-// NetRetryInterceptor reads to hand the progress listeners to the body wrappers.
+// NetOkHttpInterceptor reads to hand the progress listeners to the body wrappers.
 package com.drake.net.tag
 
 import java.util.concurrent.ConcurrentLinkedQueue

@@ -3,7 +3,7 @@ package com.valrovik.network
 import com.drake.net.NetConfig
 
 import app.network.HttpLogInterceptor
-import app.network.NetRetryInterceptor
+import app.network.NetOkHttpInterceptor
 
 import com.blankj.utilcode.util.LogUtils
 
@@ -31,7 +31,7 @@ object NetworkManager {
                 configureClient(debugEnable, config, this)
 
                 // 添加 Net 拦截器
-                val header = NetRetryInterceptor.INSTANCE
+                val header = NetOkHttpInterceptor.INSTANCE
                 // Guards against a second copy if config already added it.
                 if (header !in interceptors()) addInterceptor(header)
             }

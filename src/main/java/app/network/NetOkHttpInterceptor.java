@@ -43,38 +43,38 @@ import kotlin.Unit;
  * Wraps request and response bodies, applies the cache mode from request tags, tracks running
  * calls, and turns failures into Net exceptions.
  */
-public final class NetRetryInterceptor implements Interceptor {
-   public static final NetRetryInterceptor INSTANCE = new NetRetryInterceptor();
+public final class NetOkHttpInterceptor implements Interceptor {
+   public static final NetOkHttpInterceptor INSTANCE = new NetOkHttpInterceptor();
 
    @Override
    public final Response intercept(Interceptor.Chain chain) throws IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
-      Request old = chain.request();
-      RequestBody oldBody = old.body();
+      Request originalRequest = chain.request();
+      RequestBody originalBody = originalRequest.body();
       NetRequestBody newBody;
       // Only a request with a body is wrapped. A bodyless request keeps a null body.
-      if (oldBody != null) {
-         ConcurrentLinkedQueue queue = old.tag(NetTag.UploadListeners.class);
-         newBody = new NetRequestBody(oldBody, queue);
+      if (originalBody != null) {
+         ConcurrentLinkedQueue uploadListeners = originalRequest.tag(NetTag.UploadListeners.class);
+         newBody = new NetRequestBody(originalBody, uploadListeners);
       } else {
          newBody = null;
       }
 
       // A per-request strategy tag takes precedence over the configured default. Both may be null.
-      ForceCache strategy = old.tag(ForceCache.class);
+      ForceCache strategy = originalRequest.tag(ForceCache.class);
       if (strategy == null) {
          strategy = NetConfig.forceCache;
       }
 
-      CacheMode mode = old.tag(CacheMode.class);
-      Request.Builder builder = old.newBuilder();
+      CacheMode mode = originalRequest.tag(CacheMode.class);
+      Request.Builder builder = originalRequest.newBuilder();
       // With a mode set, OkHttp is told neither to use nor store its own cache, so caching is left
       // to the strategy.
       if (strategy != null && mode != null) {
          builder.cacheControl((new CacheControl.Builder()).noCache().noStore().build());
       }
 
-      Request request = builder.method(old.method(), newBody).build();
+      Request request = builder.method(originalRequest.method(), newBody).build();
       Response response = null;
 
       try {
@@ -126,7 +126,7 @@ public final class NetRetryInterceptor implements Interceptor {
          ResponseBody responseBody = response.body();
          NetResponseBody newResponseBody;
          if (responseBody != null) {
-            ConcurrentLinkedQueue queue = request.tag(NetTag.DownloadListeners.class);
+            ConcurrentLinkedQueue downloadListeners = request.tag(NetTag.DownloadListeners.class);
             Function0 cleaner = new Function0() {
                @Override
                public Object invoke() {
@@ -134,7 +134,7 @@ public final class NetRetryInterceptor implements Interceptor {
                   return Unit.INSTANCE;
                }
             };
-            newResponseBody = new NetResponseBody(responseBody, queue, cleaner);
+            newResponseBody = new NetResponseBody(responseBody, downloadListeners, cleaner);
          } else {
             // A bodyless response is rebuilt with a null body, so removal happens in the finally
             // block.
