@@ -13,32 +13,32 @@ import com.drake.net.exception.NetException
 
 import java.util.concurrent.CancellationException
 
-import com.drake.net.NetConfig as NetworkConfig
-import com.drake.net.request.Method as HttpMethod
-import com.drake.net.request.BodyRequest as RequestBuilder
+import com.drake.net.NetConfig
+import com.drake.net.request.Method
+import com.drake.net.request.BodyRequest
 import com.drake.net.request.setKType
 import com.drake.net.request.converter
 
 class NetPrepayPostCoroutine(
     private val url: String,
     private val body: Any?,
-    private val block: (RequestBuilder.() -> Unit)?
+    private val block: (BodyRequest.() -> Unit)?
 ) {
 
     @OptIn(ExperimentalStdlibApi::class)
     suspend operator fun invoke(scope: CoroutineScope): PaymentManager.PrepayInfo {
         // Stops before building the request if the caller is already cancelled.
         scope.coroutineContext.ensureActive()
-        val builder = RequestBuilder()
+        val builder = BodyRequest()
         builder.setPath(url)
-        builder.method = HttpMethod.POST
+        builder.method = Method.POST
         builder.tag(scope.coroutineContext[Job])
         builder.tag(body)
 
         // block runs after url, method and body are set, so it can override them. Headers from
         // requestInterceptor are added after it.
         if (block != null) block(builder)
-        NetworkConfig.requestInterceptor?.interceptor(builder)
+        NetConfig.requestInterceptor?.interceptor(builder)
         // Attaches PrepayInfo as the expected result type, and the same type is passed to the
         // converter below.
         builder.okHttpRequest.setKType(typeOf<PaymentManager.PrepayInfo>())

@@ -3,8 +3,8 @@ package app.login.action
 import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.drake.net.request.BodyRequest as ModelEvent
-import com.drake.net.request.Method as RequestMethod
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
 import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import com.valrovik.network.BaseApiData
@@ -40,7 +40,7 @@ class LoginRepositorySendCode(private val phone: String, private val unionId: St
     private class PostRequestCoroutine(
         private val url: String,
         private val body: Any?,
-        private val builder: ((ModelEvent) -> Unit)?,
+        private val builder: ((BodyRequest) -> Unit)?,
     ) {
         @OptIn(ExperimentalStdlibApi::class)
         @Throws(Exception::class)
@@ -49,27 +49,27 @@ class LoginRepositorySendCode(private val phone: String, private val unionId: St
             scope.coroutineContext.ensureActive()
 
 
-            val event = ModelEvent()
-            event.setPath(url)
-            event.method = RequestMethod.POST
+            val bodyRequest = BodyRequest()
+            bodyRequest.setPath(url)
+            bodyRequest.method = Method.POST
             // Tags the request with this coroutine's Job.
-            event.tag(scope.coroutineContext[Job])
-            event.tag(body)
+            bodyRequest.tag(scope.coroutineContext[Job])
+            bodyRequest.tag(body)
             // The builder runs after the defaults so it can override them; injected headers are
             // added after both.
-            builder?.invoke(event)
-            NetConfig.requestInterceptor?.interceptor(event)
+            builder?.invoke(bodyRequest)
+            NetConfig.requestInterceptor?.interceptor(bodyRequest)
             // 记录期望的返回类型
-            event.okHttpRequest.setKType(typeOf<BaseApiData<String>>())
+            bodyRequest.okHttpRequest.setKType(typeOf<BaseApiData<String>>())
 
-            val request: Request = event.buildRequest()
+            val request: Request = bodyRequest.buildRequest()
             // execute() blocks, which is why this runs on Dispatchers.IO.
-            val response: Response = event.okHttpClient.newCall(request).execute()
-            val tYpe = typeOf<BaseApiData<String>>().javaType
+            val response: Response = bodyRequest.okHttpClient.newCall(request).execute()
+            val responseType = typeOf<BaseApiData<String>>().javaType
             // Cancellation and NetException pass through unchanged; any other converter failure is
             // wrapped in ConvertException with the response attached.
             return try {
-                response.request.converter().onConvert<Any>(tYpe, response) as BaseApiData<String>
+                response.request.converter().onConvert<Any>(responseType, response) as BaseApiData<String>
             } catch (e: CancellationException) {
                 throw e
             } catch (e: NetException) {
