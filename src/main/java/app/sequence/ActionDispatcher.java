@@ -58,7 +58,7 @@ public final class ActionDispatcher implements Function1 {
 	public final Object receiver;
 	
 	/**
-	 * Kind 0 wraps a no-argument function. invoke only passes obj to j_2.e and never uses its
+	 * Kind 0 wraps a no-argument function. invoke only null-checks obj and never uses its
 	 * value.
 	 */
 	public ActionDispatcher(Function0 function){
@@ -130,38 +130,38 @@ public final class ActionDispatcher implements Function1 {
 				// and enables the button. Any other value shows the number and disables it.
 				Long millisUntilFinished = (Long) obj;
 				int defaultMode = BindPhoneFragment.DEFAULT_MODE;
-				ViewBinding dataBinding = ((BindPhoneFragment) receiver).getBinding();
-				Intrinsics.checkNotNull(dataBinding);
-				MaterialButton materialButton = ((FragmentBindPhoneBinding) dataBinding).sendCodeButton;
+				ViewBinding binding = ((BindPhoneFragment) receiver).getBinding();
+				Intrinsics.checkNotNull(binding);
+				MaterialButton sendCodeButton = ((FragmentBindPhoneBinding) binding).sendCodeButton;
 				if(millisUntilFinished != null && millisUntilFinished.longValue() == 0){
-					materialButton.setText(StringUtils.getString(R.string.start_countdown));
-					Context context = materialButton.getContext();
+					sendCodeButton.setText(StringUtils.getString(R.string.start_countdown));
+					Context context = sendCodeButton.getContext();
 					Intrinsics.checkNotNullExpressionValue(context,"getContext(...)");
-					materialButton.setTextColor(QMUIResHelper.getAttrColor(context,R.attr.colorPrimary));
-					materialButton.setEnabled(true);
+					sendCodeButton.setTextColor(QMUIResHelper.getAttrColor(context,R.attr.colorPrimary));
+					sendCodeButton.setEnabled(true);
 				}else{
-					Context context = materialButton.getContext();
+					Context context = sendCodeButton.getContext();
 					Intrinsics.checkNotNullExpressionValue(context,"getContext(...)");
-					materialButton.setTextColor(QMUIResHelper.getAttrColor(context,R.attr.colorOnSurface));
-					materialButton.setText(millisUntilFinished.toString());
-					materialButton.setEnabled(false);
+					sendCodeButton.setTextColor(QMUIResHelper.getAttrColor(context,R.attr.colorOnSurface));
+					sendCodeButton.setText(millisUntilFinished.toString());
+					sendCodeButton.setEnabled(false);
 				}
 				return Unit.INSTANCE;
             
 			case 3:
 				// Kind 3: every login result sets loginStatus to true. The UserInfo is not read.
-				UserInfo sdkResult = (UserInfo) obj;
+				UserInfo loginResult = (UserInfo) obj;
 				((LoginViewModel) receiver).getLoginStatus().setValue(Boolean.TRUE);
 				return Unit.INSTANCE;
             
 			case 4:
 				// Kind 4 adds "type" and "value" elements, then copies the serializer's
 				// annotations onto the descriptor.
-				ClassSerialDescriptorBuilder buildSerialDescriptor = (ClassSerialDescriptorBuilder) obj;
-				Intrinsics.checkNotNullParameter(buildSerialDescriptor,"$this$buildSerialDescriptor");
-				buildSerialDescriptor.element("type",StringSerializer.INSTANCE.getDescriptor(),CollectionsKt.emptyList(),false);
+				ClassSerialDescriptorBuilder descriptorBuilder = (ClassSerialDescriptorBuilder) obj;
+				Intrinsics.checkNotNullParameter(descriptorBuilder,"$this$buildSerialDescriptor");
+				descriptorBuilder.element("type",StringSerializer.INSTANCE.getDescriptor(),CollectionsKt.emptyList(),false);
 				PolymorphicSerializer polymorphicSerializer = (PolymorphicSerializer) receiver;
-				buildSerialDescriptor.element("value",SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<"+polymorphicSerializer.getBaseClass().getSimpleName()+">",SerialKind.CONTEXTUAL.INSTANCE,new SerialDescriptor[ 0 ],(Function1<ClassSerialDescriptorBuilder,Unit>) it -> Unit.INSTANCE),CollectionsKt.emptyList(),false);
+				descriptorBuilder.element("value",SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<"+polymorphicSerializer.getBaseClass().getSimpleName()+">",SerialKind.CONTEXTUAL.INSTANCE,new SerialDescriptor[ 0 ],(Function1<ClassSerialDescriptorBuilder,Unit>) it -> Unit.INSTANCE),CollectionsKt.emptyList(),false);
 				// _annotations is private in PolymorphicSerializer, so it is read by reflection.
 				List annotations;
 				try{
@@ -172,7 +172,7 @@ public final class ActionDispatcher implements Function1 {
 					throw new IllegalStateException(e);
 				}
 				Intrinsics.checkNotNullParameter(annotations,"<set-?>");
-				buildSerialDescriptor.setAnnotations(annotations);
+				descriptorBuilder.setAnnotations(annotations);
 				return Unit.INSTANCE;
             
 			case 5:
@@ -188,10 +188,10 @@ public final class ActionDispatcher implements Function1 {
 				return pluginGeneratedSerialDescriptor.getElementName(position)+": "+pluginGeneratedSerialDescriptor.getElementDescriptor(position).getSerialName();
             
 			case 7:
-				AbstractCollection abstractCollection = (AbstractCollection) receiver;
+				AbstractCollection collection = (AbstractCollection) receiver;
 				// Kind 7 prints the collection as "(this Collection)" when it contains itself, so
 				// its string form does not recurse.
-				return obj==abstractCollection?"(this Collection)":String.valueOf(obj);
+				return obj==collection?"(this Collection)":String.valueOf(obj);
             
 			default:
 				// Any other kind renders a type projection. A null variance gives "*".
@@ -203,7 +203,7 @@ public final class ActionDispatcher implements Function1 {
 				if(variance == null) return"*";
 				KType type = projection.getType();
 				if(type instanceof TypeReference) typeReference = (TypeReference) type;
-				// Uses the plain string form when the type is not a z5.E_2 or a(true) returns
+				// Uses the plain string form when the type is not a TypeReference or asString(true) returns
 				// null.
 				// asString(boolean) is private in TypeReference, so it is called by reflection.
 				try{
