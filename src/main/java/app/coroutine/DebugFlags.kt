@@ -14,7 +14,7 @@ object DebugFlags {
      * start.
      */
     @JvmField
-    var debugFlagC: Int = 0
+    var debugClickCount: Int = 0
 
     @JvmField
     var debugFlagD: Int = 0

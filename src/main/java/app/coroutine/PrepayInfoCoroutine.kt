@@ -10,7 +10,7 @@ import com.briverix.yumitask.manager.PaymentManager
 import com.drake.net.internal.NetDeferred
 
 class PrepayInfoCoroutine(
-    private val  product_id: Int
+    private val productId: Int
 ) {
     suspend operator fun invoke(scope: CoroutineScope): PaymentManager.PrepayInfo {
         // Runs on IO under its own SupervisorJob, so a failure does not cancel the caller's scope.
@@ -19,7 +19,7 @@ class PrepayInfoCoroutine(
             NetPrepayPostCoroutine("wechat/pay", null) {
                 // Takes the place of the null body passed above, since block runs after
                 // builder.body(body).
-                json("product_id" to product_id)
+                json("product_id" to productId)
             }(this)
         })
         return job.await()

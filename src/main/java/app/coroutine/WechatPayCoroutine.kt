@@ -9,26 +9,26 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.coroutineScope
 
-suspend fun wechatPayForVip(listener: PaymentCallback, payType: Int, wxApi: IWXAPI) {
+suspend fun wechatPayForVip(listener: PaymentCallback, productId: Int, wxApi: IWXAPI) {
     // 设置回调对象
     WXPayEntryActivity.paymentCallback = listener
 
     try {
         // A prepay failure jumps to the catches below, so sendReq is skipped and only a toast
         // shows.
-        val ppInfo: PaymentManager.PrepayInfo = coroutineScope {
-            PrepayInfoCoroutine(payType)(this)
+        val prepayInfo: PaymentManager.PrepayInfo = coroutineScope {
+            PrepayInfoCoroutine(productId)(this)
         }
 
         val req = PayReq()
         req.appId = "YOUR_WECHAT_APP_ID"
         req.partnerId = "partnerId"
-        req.prepayId = ppInfo.prepayId
+        req.prepayId = prepayInfo.prepayId
         // Fixed package value the WeChat pay SDK expects.
         req.packageValue = "Sign=WXPay"
-        req.nonceStr = ppInfo.nonceStr
-        req.timeStamp = ppInfo.timesMap
-        req.sign = ppInfo.sign
+        req.nonceStr = prepayInfo.nonceStr
+        req.timeStamp = prepayInfo.timesMap
+        req.sign = prepayInfo.sign
         wxApi.sendReq(req)
 
     } catch (ex: WxPayException) {

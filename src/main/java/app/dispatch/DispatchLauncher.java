@@ -17,7 +17,7 @@ public final class DispatchLauncher {
      */
     public static void launch(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> action) {
         // reads Dispatchers so its static state is set up before the dispatcher is used
-        CoroutineDispatcher defaultScope = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher dispatcher = Dispatchers.getMain();
         new NetCoroutineScope(null, null, dispatcher).launch(action);
     }

@@ -53,10 +53,10 @@ open class HttpLogInterceptor @JvmOverloads constructor(
                 // toMultimap values print as "[a, b]", so dropping the first and last character
                 // removes the brackets. Values of two characters or fewer, such as "[]", are kept
                 // as they are.
-                val substring = if (value.length > 2) {
+                val unbracketed = if (value.length > 2) {
                     value.substring(1, value.length - 1)
                 } else value
-                LogRecorder.fastLog(logId, 4, "${it.key}: $substring")
+                LogRecorder.fastLog(logId, 4, "${it.key}: $unbracketed")
             }
             val body = request.body?.let {
                 val contentType = it.contentType()

@@ -60,7 +60,7 @@ public final class MembershipItemTypeResolver implements Function2 {
                 pos = ((Integer)obj2).intValue();
                 Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)obj1, "$this$onLongClick");
                 // the debug page opens from the fifth long click on
-                if (++DebugFlags.debugFlagC > 4) {
+                if (++DebugFlags.debugClickCount > 4) {
                     new Navigator("/setting/Deubg").navigation(((BindingAdapter.BindingViewHolder)obj1).context);
                 }
                 return Unit.INSTANCE;

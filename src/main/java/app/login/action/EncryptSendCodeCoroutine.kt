@@ -16,7 +16,7 @@ class EncryptSendCodeCoroutine(private val viewModel: LoginViewModel, private va
     @Throws(Exception::class)
     suspend fun run() {
         val pem = viewModel.loginInfo?.pem ?: throw IllegalStateException("pem is null")
-        val str = viewModel.loginInfo?.str ?: throw IllegalStateException("str is null")
+        val plainText = viewModel.loginInfo?.str ?: throw IllegalStateException("str is null")
 
         // 清理PEM格式
         val cleanPem = pem
@@ -25,12 +25,12 @@ class EncryptSendCodeCoroutine(private val viewModel: LoginViewModel, private va
             .replace("\n", "")
 
         // 加密逻辑
-        val encryptedBytes = str.toByteArray(Charsets.UTF_8)
+        val plainBytes = plainText.toByteArray(Charsets.UTF_8)
         // An empty key gives empty bytes, so encryptBytes returns null and the code sent becomes
         // an empty string.
         val keyBytes = if (cleanPem.isEmpty()) byteArrayOf() else Base64.decode(cleanPem, Base64.NO_WRAP)
 
-        val encryptedResult = encryptBytes(encryptedBytes, keyBytes)
+        val encryptedResult = encryptBytes(plainBytes, keyBytes)
         val encodedResult = if (encryptedResult != null && encryptedResult.isNotEmpty()) {
             Base64.encode(encryptedResult, Base64.NO_WRAP)
         } else {

@@ -7,11 +7,11 @@ import com.briverix.yumitask.mvvm.login.LoginViewModel
 /**
  * 尝试登录协程
  */
-class TryLoginCoroutine(private val viewModel: LoginViewModel, private val phone: String) {
+class TryLoginCoroutine(private val viewModel: LoginViewModel, private val authCode: String) {
 
     @Throws(Exception::class)
     suspend fun run() {
-        val userInfo = fetchLoginInfo(phone)
+        val userInfo = fetchLoginInfo(authCode)
 
         // An empty phone means the info is stored and a result is signalled instead of logging in;
         // a non-empty phone also needs a token.

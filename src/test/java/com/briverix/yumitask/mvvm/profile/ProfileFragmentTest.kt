@@ -42,7 +42,7 @@ class ProfileFragmentTest {
 
     @Before
     fun start() {
-        DebugFlags.debugFlagC = 0
+        DebugFlags.debugClickCount = 0
         activity = Robolectric.buildActivity(ActivityRef::class.java).setup().get()
         fragment = ProfileFragment()
         activity.supportFragmentManager.commitNow { add(android.R.id.content, fragment) }
