@@ -17,13 +17,13 @@ public class TypedValue {
      * Copies all four value fields whatever the type. The string is shared by reference, not
      * duplicated.
      */
-    public TypedValue(TypedValue typedValue) {
-        name = typedValue.name;
-        type = typedValue.type;
-        intValue = typedValue.intValue;
-        floatValue = typedValue.floatValue;
-        stringValue = typedValue.stringValue;
-        boolValue = typedValue.boolValue;
+    public TypedValue(TypedValue source) {
+        name = source.name;
+        type = source.type;
+        intValue = source.intValue;
+        floatValue = source.floatValue;
+        stringValue = source.stringValue;
+        boolValue = source.boolValue;
     }
 
     public TypedValue(String name, int type, String stringValue) {
@@ -64,20 +64,20 @@ public class TypedValue {
      * A boxed value of the wrong class throws ClassCastException in setValue. A null for an int,
      * float or boolean code throws NullPointerException on unboxing.
      */
-    public TypedValue(String name, int type, Object obj) {
+    public TypedValue(String name, int type, Object value) {
         this.name = name;
         this.type = type;
-        setValue(obj);
+        setValue(value);
     }
 
     /**
      * Takes only the name and type from the source. The source's value is not copied; fields that
      * setValue does not write keep their defaults.
      */
-    public TypedValue(TypedValue typedValue, Object obj) {
-        name = typedValue.name;
-        type = typedValue.type;
-        setValue(obj);
+    public TypedValue(TypedValue source, Object value) {
+        name = source.name;
+        type = source.type;
+        setValue(value);
     }
 
     /**
@@ -85,26 +85,26 @@ public class TypedValue {
      * and 904 writes boolValue; any other code changes nothing. Type is final, so one instance
      * always writes the same field.
      */
-    public final void setValue(Object obj) {
+    public final void setValue(Object value) {
         switch (type) {
             case 900:
             case 906:
-                intValue = (Integer) obj;
+                intValue = (Integer) value;
                 break;
             case 901:
-                floatValue = (Float) obj;
+                floatValue = (Float) value;
                 break;
             case 902:
-                intValue = (Integer) obj;
+                intValue = (Integer) value;
                 break;
             case 903:
-                stringValue = (String) obj;
+                stringValue = (String) value;
                 break;
             case 904:
-                boolValue = (Boolean) obj;
+                boolValue = (Boolean) value;
                 break;
             case 905:
-                floatValue = (Float) obj;
+                floatValue = (Float) value;
                 break;
             default:
                 break;

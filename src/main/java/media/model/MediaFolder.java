@@ -28,8 +28,8 @@ public class MediaFolder implements Parcelable {
             return mediaFolder;
         }
 
-        public MediaFolder[] newArray(int i) {
-            return new MediaFolder[i];
+        public MediaFolder[] newArray(int size) {
+            return new MediaFolder[size];
         }
     };
     public String coverPath;
@@ -69,7 +69,7 @@ public class MediaFolder implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.path);

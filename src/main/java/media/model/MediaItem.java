@@ -63,7 +63,7 @@ public class MediaItem implements Parcelable {
                 mediaItem.tag = parcel.readString();
                 mediaItem.remark = parcel.readString();
                 mediaItem.dateAdded = parcel.readLong();
-                boolean z = false;
+                boolean selectable = false;
                 // Booleans travel as one byte; any non-zero byte reads back as true.
                 mediaItem.favorite = parcel.readByte() != (byte) 0;
                 mediaItem.customTitleEnabled = parcel.readByte() != (byte) 0;
@@ -90,14 +90,14 @@ public class MediaItem implements Parcelable {
                 mediaItem.locked = parcel.readByte() != (byte) 0;
                 mediaItem.visible = parcel.readByte() != (byte) 0;
                 if (parcel.readByte() != (byte) 0) {
-                    z = true;
+                    selectable = true;
                 }
-                mediaItem.selectable = z;
+                mediaItem.selectable = selectable;
                 return mediaItem;
             }
 
-            public MediaItem[] newArray(int i) {
-                return new MediaItem[i];
+            public MediaItem[] newArray(int size) {
+                return new MediaItem[size];
             }
         };
     }
@@ -118,24 +118,24 @@ public class MediaItem implements Parcelable {
      * give "b". With nothing else set the result is title, which may be null.
      */
     public String getDisplayName() {
-        String str = this.title;
+        String label = this.title;
         if (hasCustomTitle()) {
-            str = this.displayName;
+            label = this.displayName;
         }
         if (this.aliasEnabled) {
-            String str2 = this.genre;
-            if (!TextUtils.isEmpty(str2)) {
-                str = str2;
+            String genre = this.genre;
+            if (!TextUtils.isEmpty(genre)) {
+                label = genre;
             }
         }
         if (!TextUtils.isEmpty(this.remark)) {
-            str = this.remark;
+            label = this.remark;
         }
         if (this.pinned && !TextUtils.isEmpty(this.album)) {
-            str = this.album;
+            label = this.album;
         }
         String name = this.nickname;
-        return !TextUtils.isEmpty(name) ? name : str;
+        return !TextUtils.isEmpty(name) ? name : label;
     }
 
     public boolean hasCustomTitle() {
@@ -165,13 +165,13 @@ public class MediaItem implements Parcelable {
         if (!(obj instanceof MediaItem)) {
             return false;
         }
-        MediaItem mediaItem = (MediaItem) obj;
+        MediaItem other = (MediaItem) obj;
         // E.g. ids 1 and 2 with the same artist still compare equal.
-        if (!TextUtils.equals(this.title, mediaItem.title) && !TextUtils.equals(this.artist, mediaItem.artist) && this.id != mediaItem.id) {
+        if (!TextUtils.equals(this.title, other.title) && !TextUtils.equals(this.artist, other.artist) && this.id != other.id) {
             this.matchedItem = null;
             return false;
         }
-        this.matchedItem = mediaItem;
+        this.matchedItem = other;
         return true;
     }
 
@@ -186,7 +186,7 @@ public class MediaItem implements Parcelable {
     /**
      * The order here is the parcel format that CREATOR reads back.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.artist);

@@ -11,8 +11,8 @@ public class MediaSelection {
 
     public MediaSelection() {}
 
-    public MediaSelection(boolean z, ArrayList<MediaItem> arrayList) {
-        this.selected = z;
-        this.items = arrayList;
+    public MediaSelection(boolean selected, ArrayList<MediaItem> mediaItems) {
+        this.selected = selected;
+        this.items = mediaItems;
     }
 }
