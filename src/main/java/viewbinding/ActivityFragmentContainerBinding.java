@@ -2,7 +2,6 @@ package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -22,9 +21,9 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
     * Inflates with no parent and does not attach, so the caller must attach the returned root.
     */
    public static ActivityFragmentContainerBinding inflate(LayoutInflater inflater) {
-      View root = inflater.inflate(2131492909, (ViewGroup)null, false);
+      View root = inflater.inflate(2131492909, null, false);
       int id = 2131296525;
-      FragmentContainerView fragmentContainer = (FragmentContainerView)ViewBindings.findChildViewById(root, 2131296525);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(root, id);
       // The container must exist but is not kept. If it is missing, the error names its resource.
       if (fragmentContainer == null) {
          String resourceName = root.getResources().getResourceName(id);

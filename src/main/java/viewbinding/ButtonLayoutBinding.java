@@ -25,16 +25,16 @@ public final class ButtonLayoutBinding implements ViewBinding {
     */
    public static ButtonLayoutBinding bind(View view) {
       int id = 2131296381;
-      MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, 2131296381);
+      MaterialButton button = ViewBindings.findChildViewById(view, id);
       if (button != null) {
-         QMUIConstraintLayout cl_right = (QMUIConstraintLayout)view;
+         QMUIConstraintLayout root = (QMUIConstraintLayout)view;
          id = 2131296986;
-         TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131296986);
+         TextView textView = ViewBindings.findChildViewById(view, id);
          if (textView != null) {
             id = 2131296987;
-            TextView tvTextInfo = (TextView)ViewBindings.findChildViewById(view, 2131296987);
+            TextView tvTextInfo = ViewBindings.findChildViewById(view, id);
             if (tvTextInfo != null) {
-               return new ButtonLayoutBinding(cl_right, button);
+               return new ButtonLayoutBinding(root, button);
             }
          }
       }

@@ -15,9 +15,9 @@ public final class LayoutTextBinding implements ViewBinding {
    public final ConstraintLayout root;
    public final TextView userName;
 
-   public LayoutTextBinding(ConstraintLayout root, TextView contentText) {
+   public LayoutTextBinding(ConstraintLayout root, TextView userName) {
       this.root = root;
-      this.userName = contentText;
+      this.userName = userName;
    }
 
    /**
@@ -27,10 +27,10 @@ public final class LayoutTextBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout)view;
       // id tracks the current lookup, so the thrown message names the child that is missing.
       int id = 2131296797;
-      QMUIRadiusImageView2 avatarView = (QMUIRadiusImageView2)ViewBindings.findChildViewById(view, 2131296797);
+      QMUIRadiusImageView2 avatarView = ViewBindings.findChildViewById(view, id);
       if (avatarView != null) {
          id = 2131296988;
-         TextView content = (TextView)ViewBindings.findChildViewById(view, 2131296988);
+         TextView content = ViewBindings.findChildViewById(view, id);
          if (content != null) {
             return new LayoutTextBinding(root, content);
          }

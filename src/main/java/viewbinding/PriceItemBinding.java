@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 public final class PriceItemBinding implements ViewBinding {
    public final MaterialCardView root;
    public final MaterialCardView cardContent;
-   public final TextView titleText;
-   public final TextView subtitleText;
-   public final TextView detailText;
-   public final TextView footerText;
+   public final TextView discountText;
+   public final TextView periodText;
+   public final TextView unitText;
+   public final TextView priceText;
 
-   public PriceItemBinding(MaterialCardView root, MaterialCardView cardContent, TextView titleText, TextView subtitleText, TextView detailText, TextView footerText) {
+   public PriceItemBinding(MaterialCardView root, MaterialCardView cardContent, TextView discountText, TextView periodText, TextView unitText, TextView priceText) {
       this.root = root;
       this.cardContent = cardContent;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
-      this.detailText = detailText;
-      this.footerText = footerText;
+      this.discountText = discountText;
+      this.periodText = periodText;
+      this.unitText = unitText;
+      this.priceText = priceText;
    }
 
    /**
@@ -35,18 +35,18 @@ public final class PriceItemBinding implements ViewBinding {
       // id tracks the current lookup, so the error names the first missing child. All four text
       // views are required.
       int id = 2131296978;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131296978);
-      if (titleText != null) {
+      TextView discountText = ViewBindings.findChildViewById(view, id);
+      if (discountText != null) {
          id = 2131296979;
-         TextView subtitle = (TextView)ViewBindings.findChildViewById(view, 2131296979);
-         if (subtitle != null) {
+         TextView periodText = ViewBindings.findChildViewById(view, id);
+         if (periodText != null) {
             id = 2131296980;
-            TextView detail = (TextView)ViewBindings.findChildViewById(view, 2131296980);
-            if (detail != null) {
+            TextView unitText = ViewBindings.findChildViewById(view, id);
+            if (unitText != null) {
                id = 2131296981;
-               TextView footer = (TextView)ViewBindings.findChildViewById(view, 2131296981);
-               if (footer != null) {
-                  return new PriceItemBinding(cardContent, cardContent, titleText, subtitle, detail, footer);
+               TextView priceText = ViewBindings.findChildViewById(view, id);
+               if (priceText != null) {
+                  return new PriceItemBinding(cardContent, cardContent, discountText, periodText, unitText, priceText);
                }
             }
          }

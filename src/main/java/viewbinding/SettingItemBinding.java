@@ -43,29 +43,29 @@ public final class SettingItemBinding implements ViewBinding {
       // missing.
       int id = 2131296520;
       // The support frame must be present but is not stored in the binding.
-      FrameLayout support = (FrameLayout)ViewBindings.findChildViewById(view, 2131296520);
+      FrameLayout support = ViewBindings.findChildViewById(view, id);
       if (support != null) {
          id = 2131296585;
-         QMUIRadiusImageView2 iconView = (QMUIRadiusImageView2)ViewBindings.findChildViewById(view, 2131296585);
+         QMUIRadiusImageView2 iconView = ViewBindings.findChildViewById(view, id);
          if (iconView != null) {
             id = 2131296586;
-            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131296586);
-            if (icon != null) {
+            ImageView rightArrow = ViewBindings.findChildViewById(view, id);
+            if (rightArrow != null) {
                id = 2131296884;
-               MaterialSwitch switchView = (MaterialSwitch)ViewBindings.findChildViewById(view, 2131296884);
+               MaterialSwitch switchView = ViewBindings.findChildViewById(view, id);
                if (switchView != null) {
                   id = 2131296962;
-                  TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131296962);
-                  if (titleText != null) {
+                  TextView rightText = ViewBindings.findChildViewById(view, id);
+                  if (rightText != null) {
                      id = 2131296963;
-                     TextView subtitle = (TextView)ViewBindings.findChildViewById(view, 2131296963);
+                     TextView subtitle = ViewBindings.findChildViewById(view, id);
                      if (subtitle != null) {
                         id = 2131296964;
-                        TextView value = (TextView)ViewBindings.findChildViewById(view, 2131296964);
-                        if (value != null) {
+                        TextView title = ViewBindings.findChildViewById(view, id);
+                        if (title != null) {
                            // The radius image view fills ivIcon, and the plain image view fills
                            // ivArrow.
-                           return new SettingItemBinding(root, iconView, icon, switchView, titleText, subtitle, value);
+                           return new SettingItemBinding(root, iconView, rightArrow, switchView, rightText, subtitle, title);
                         }
                      }
                   }

@@ -9,8 +9,8 @@ public final class TitleItemBinding implements ViewBinding {
    public final TextView title;
    public final TextView secondText;
 
-   public TitleItemBinding(TextView firstText, TextView secondText) {
-      this.title = firstText;
+   public TitleItemBinding(TextView title, TextView secondText) {
+      this.title = title;
       this.secondText = secondText;
    }
 

@@ -224,12 +224,12 @@ public final class DispatchLambda implements Function1 {
                             String period = month != 1
                                     ? month != 3 ? month != 12 ? "" : context.getString(2131886235)
                                     : context.getString(2131886239) : context.getString(2131886237);
-                            TextView periodText = priceBinding.subtitleText;
+                            TextView periodText = priceBinding.periodText;
                             periodText.setText(period);
                             // Price is in hundredths; 1990 shows as "19.9" because float
                             // formatting drops trailing zeros.
                             String price = String.valueOf(item.getData().getPrice() / 100.0F);
-                            TextView priceText = priceBinding.footerText;
+                            TextView priceText = priceBinding.priceText;
                             priceText.setText(price);
                             int unitMonth = item.getData().getMonth();
                             if (unitMonth != 1) {
@@ -243,9 +243,9 @@ public final class DispatchLambda implements Function1 {
                             } else {
                                 unit = context.getString(2131886238);
                             }
-                            TextView unitText = priceBinding.detailText;
+                            TextView unitText = priceBinding.unitText;
                             unitText.setText(unit);
-                            TextView discountText = priceBinding.titleText;
+                            TextView discountText = priceBinding.discountText;
                             MaterialCardView card = priceBinding.cardContent;
                             // Both branches set every color, so a recycled card never keeps the
                             // other state's colors.
