@@ -18,7 +18,7 @@ class PrepayInfoCoroutine(
         val job = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
             NetPrepayPostCoroutine("wechat/pay", null) {
                 // Takes the place of the null body passed above, since block runs after
-                // builder.body(body).
+                // builder.tag(body).
                 json("product_id" to productId)
             }(this)
         })

@@ -201,16 +201,16 @@ public final class NetOkHttpInterceptor implements Interceptor {
       static {
          int[] values = new int[CacheMode.values().length];
          try {
-            values[0] = 1;
+            values[CacheMode.READ.ordinal()] = 1;
          } catch (NoSuchFieldError e) {}
          try {
-            values[2] = 2;
+            values[CacheMode.READ_THEN_REQUEST.ordinal()] = 2;
          } catch (NoSuchFieldError e) {}
          try {
-            values[3] = 3;
+            values[CacheMode.REQUEST_THEN_READ.ordinal()] = 3;
          } catch (NoSuchFieldError e) {}
          try {
-            values[1] = 4;
+            values[CacheMode.WRITE.ordinal()] = 4;
          } catch (NoSuchFieldError e) {}
          VALUES = values;
       }
