@@ -60,7 +60,7 @@ public final class MembershipItemTypeResolver implements Function2 {
                 position = ((Integer)positionOrElement).intValue();
                 Intrinsics.checkNotNullParameter((BindingAdapter.BindingViewHolder)receiverOrAcc, "$this$onLongClick");
                 // the debug page opens from the fifth long click on
-                if (++DebugFlags.debugFlagC > 4) {
+                if (++DebugFlags.debugClickCount > 4) {
                     new Navigator("/setting/Deubg").navigation(((BindingAdapter.BindingViewHolder)receiverOrAcc).context);
                 }
                 return Unit.INSTANCE;

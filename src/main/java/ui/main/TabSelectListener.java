@@ -1,6 +1,6 @@
 package ui.main;
 
-import web.UserCache;
+import web.WebPageLoader;
 import viewbinding.FragmentBinding;
 import viewbinding.MainBinding;
 import app.coroutine.DebugFlags;
@@ -61,7 +61,7 @@ public final class TabSelectListener implements com.qmuiteam.qmui.widget.tab.QMU
 
                 FragmentBinding browserBinding = fragment.getBinding();
 
-                UserCache.loadPage(browserBinding.webView, url, fragment.allowScripts, fragment.headers);
+                WebPageLoader.loadPage(browserBinding.webView, url, fragment.allowScripts, fragment.headers);
             }
         }
     }
