@@ -11,13 +11,13 @@ import com.briverix.yumitask.utils.YumiTaskJsInterface
 import com.briverix.yumitask.widget.BlackBoxWebView
 import com.therouter.router.AutowiredItem
 import com.therouter.router.autowired.DefaultObjectParser
-import androidx.viewbinding.ViewBinding as BindingHolder
+import androidx.viewbinding.ViewBinding
 
 /**
  * BaseBrowserFragment - Base class for WebView-based fragments
  * with JS-to-Native bridge support.
  */
-abstract class BaseBrowserFragment<T : BindingHolder> : BaseFragment<T>() {
+abstract class BaseBrowserFragment<T : ViewBinding> : BaseFragment<T>() {
 
     @JvmField var htmlContent: String = ""
     @JvmField var baseUrl: String = ""

@@ -14,7 +14,7 @@ import com.briverix.yumitask.data.model.UserInfo
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import membership.ui.PrivacyClickableSpan as AgreementClickSpan
 import membership.ui.MembershipPageCallback as PriceHandler
-import com.qmuiteam.qmui.util.QMUIResHelper as ColorResolver
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.briverix.yumitask.util.viewBinding
 
 class MembershipActivity : ActivityRef() {
@@ -49,7 +49,7 @@ class MembershipActivity : ActivityRef() {
 
         with(binding.tvAgreement) {
             text = buildSpannedString {
-                color(ColorResolver.getAttrColor(this@MembershipActivity, R.attr.colorRoot)) {
+                color(QMUIResHelper.getAttrColor(this@MembershipActivity, R.attr.colorRoot)) {
                     append(getString(R.string.of_course_you))
                 }
 

@@ -3,7 +3,7 @@ package com.briverix.yumitask.mvvm.setting
 import viewbinding.ActivitySettingsBinding
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.util.viewBinding
-import com.blankj.utilcode.util.StringUtils as ResUtils
+import com.blankj.utilcode.util.StringUtils
 import app.cache.UserCache
 import com.briverix.yumitask.util.SessionPrefs
 import app.coroutine.LoginPrefs
@@ -63,16 +63,16 @@ open class SettingsActivity : ActivityRef() {
                         ),
                     ),
                     SettingGroup(
-                        ResUtils.getString(R.string.symbolSettings),
+                        StringUtils.getString(R.string.symbolSettings),
                         listOf(
                             SettingItem(
-                                ResUtils.getString(R.string.setting_theme),
+                                StringUtils.getString(R.string.setting_theme),
                                 "",
                                 "",
                                 when (SessionPrefs.themeMode) {
-                                    -1 -> ResUtils.getString(R.string.theme_follow_system)
-                                    1 -> ResUtils.getString(R.string.theme_light)
-                                    2 -> ResUtils.getString(R.string.theme_dark)
+                                    -1 -> StringUtils.getString(R.string.theme_follow_system)
+                                    1 -> StringUtils.getString(R.string.theme_light)
+                                    2 -> StringUtils.getString(R.string.theme_dark)
                                     else -> ""
                                 },
                                 onClick = {
@@ -82,17 +82,17 @@ open class SettingsActivity : ActivityRef() {
                         ),
                     ),
                     SettingGroup(
-                        ResUtils.getString(R.string.setting_about),
+                        StringUtils.getString(R.string.setting_about),
                         listOfNotNull(
                             SettingItem(
-                                ResUtils.getString(R.string.setting_clean_title),
+                                StringUtils.getString(R.string.setting_clean_title),
                                 onClick = {
                                     CleanUtils.cleanInternalCache()
                                     ToastUtils.showShort(R.string.cache_cleaned)
                                 },
                             ),
                             SettingItem(
-                                ResUtils.getString(R.string.setting_ver),
+                                StringUtils.getString(R.string.setting_ver),
                                 "",
                                 "",
                                 "1.0",
@@ -103,7 +103,7 @@ open class SettingsActivity : ActivityRef() {
                                 // The delete item is shown only when logged in. The null from the
                                 // else branch is dropped by listOfNotNull.
                                 SettingItem(
-                                    ResUtils.getString(R.string.setting_delete),
+                                    StringUtils.getString(R.string.setting_delete),
                                     onClick = {
                                         SettingItemAction(this@SettingsActivity, 2).invoke(it)
                                     },
@@ -120,7 +120,7 @@ open class SettingsActivity : ActivityRef() {
                             " ",
                             listOf(
                                 SettingItem(
-                                    ResUtils.getString(R.string.setting_reg_out),
+                                    StringUtils.getString(R.string.setting_reg_out),
                                     onClick = {
                                         SettingItemAction(this@SettingsActivity, 3).invoke(it)
                                     },
