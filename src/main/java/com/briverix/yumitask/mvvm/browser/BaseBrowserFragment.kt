@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import app.sequence.ActionDispatcher as JsRouteCallback
+import app.sequence.ActionDispatcher
 import com.briverix.yumitask.mvvm.base.BaseFragment
 import com.briverix.yumitask.utils.YumiTaskJsInterface
 import com.briverix.yumitask.widget.BlackBoxWebView
@@ -58,7 +58,7 @@ abstract class BaseBrowserFragment<T : ViewBinding> : BaseFragment<T>() {
         webView.setBackgroundColor(Color.TRANSPARENT)
         val jsInterface = YumiTaskJsInterface()
         // The callback holds this fragment, so the bridge can route back into it.
-        jsInterface.routerToNativeCallback = JsRouteCallback(this, 1)
+        jsInterface.routerToNativeCallback = ActionDispatcher(this, 1)
         // Registered after super.onViewCreated; the page sees the bridge under this name.
         webView.addJavascriptInterface(jsInterface, "YumiTaskJsInterface")
     }

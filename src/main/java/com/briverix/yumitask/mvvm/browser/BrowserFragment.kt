@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import viewbinding.FragmentBinding as FragmentBrowserBinding
+import viewbinding.FragmentBinding
 import com.briverix.yumitask.widget.BlackBoxWebView
-import app.browser.menu.MenuClickListener as RightButtonClickListener
+import app.browser.menu.MenuClickListener
 import app.coroutine.LoginPrefs
 import web.UserCache
 import webclient.BrowserWebViewClient
@@ -15,13 +15,13 @@ import webclient.BrowserWebViewClient
 /**
  * BrowserFragment - ViewBinding版 WebView浏览器
  */
-class BrowserFragment : BaseBrowserFragment<FragmentBrowserBinding>() {
+class BrowserFragment : BaseBrowserFragment<FragmentBinding>() {
     override fun getBindingInflater(): (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentBrowserBinding {
-        return FragmentBrowserBinding::inflate
+    ) -> FragmentBinding {
+        return FragmentBinding::inflate
     }
 
     override fun getWebView(): BlackBoxWebView {
@@ -51,7 +51,7 @@ class BrowserFragment : BaseBrowserFragment<FragmentBrowserBinding>() {
                     // INVISIBLE rather than GONE keeps the right slot's width, so the centered
                     // title does not shift.
                     visibility = if (showRightButton) View.VISIBLE else View.INVISIBLE
-                    setOnClickListener(RightButtonClickListener(hostActivity, this@BrowserFragment, this, 1))
+                    setOnClickListener(MenuClickListener(hostActivity, this@BrowserFragment, this, 1))
                 }
             }
         }

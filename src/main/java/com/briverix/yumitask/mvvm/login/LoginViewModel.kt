@@ -10,7 +10,7 @@ import com.drake.net.time.Interval
 import java.util.concurrent.TimeUnit
 import app.login.action.LoginRequestBase
 import com.briverix.yumitask.mvvm.base.BaseViewModel
-import app.coroutine.LoginPrefs as UserManager
+import app.coroutine.LoginPrefs
 import app.coroutine.updateUserInfo
 import kotlinx.coroutines.coroutineScope
 
@@ -34,7 +34,7 @@ class LoginViewModel(val repository: LoginRequestBase) : BaseViewModel() {
     suspend fun login(loginInfo: LoginInfo) {
         // Saved before the refresh so the refresh sees the new token. loginStatus becomes true
         // only through the refresh callback.
-        UserManager.saveLoginInfo(loginInfo, 0L)
+        LoginPrefs.saveLoginInfo(loginInfo, 0L)
         coroutineScope { updateUserInfo { loginStatus.postValue(true) } }
     }
 

@@ -1,13 +1,13 @@
 package com.briverix.yumitask.mvvm.main
 
 import android.view.LayoutInflater
-import viewbinding.MainBinding as ActivityMainBinding
+import viewbinding.MainBinding
 
 /**
  * Inflater used by the viewBinding delegate to build the main screen's binding.
  */
-object MainBindingInflater : (LayoutInflater) -> ActivityMainBinding {
+object MainBindingInflater : (LayoutInflater) -> MainBinding {
 
     override fun invoke(inflater: LayoutInflater) =
-        ActivityMainBinding.inflate(inflater)
+        MainBinding.inflate(inflater)
 }

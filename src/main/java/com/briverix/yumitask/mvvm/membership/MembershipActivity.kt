@@ -12,8 +12,8 @@ import app.cache.UserCache
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.UserInfo
 import com.briverix.yumitask.mvvm.base.ActivityRef
-import membership.ui.PrivacyClickableSpan as AgreementClickSpan
-import membership.ui.MembershipPageCallback as PriceHandler
+import membership.ui.PrivacyClickableSpan
+import membership.ui.MembershipPageCallback
 import com.qmuiteam.qmui.util.QMUIResHelper
 import com.briverix.yumitask.util.viewBinding
 
@@ -53,7 +53,7 @@ class MembershipActivity : ActivityRef() {
                     append(getString(R.string.of_course_you))
                 }
 
-                inSpans(AgreementClickSpan(this@MembershipActivity, this@with)) {
+                inSpans(PrivacyClickableSpan(this@MembershipActivity, this@with)) {
                     append(getString(R.string.agreed_membership_agreement))
                 }
             }
@@ -65,7 +65,7 @@ class MembershipActivity : ActivityRef() {
 
         // The observer is tied to this activity's lifecycle, so prices arriving after destruction
         // are not delivered.
-        viewModel.priceList.observe(this) { PriceHandler(this, 0).invoke(it) }
+        viewModel.priceList.observe(this) { MembershipPageCallback(this, 0).invoke(it) }
 
         viewModel.loadPrices()
     }
