@@ -24,8 +24,8 @@ import kotlin.reflect.full.createInstance
  */
 class LoginActivity : ActivityRef() {
 
-    var isHandled = false
-    var isFirst = true
+    var exitAppWhenFinish = false
+    var hideSkipLogin = true
 
     val binding by viewBinding(ActivityFragmentContainerBinding::inflate)
 
@@ -42,8 +42,8 @@ class LoginActivity : ActivityRef() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 路由参数：hideSkipLogin 隐藏“暂不登录”，exitAppWhenFinish 时返回需确认
-        isFirst = intent.getBooleanExtra("hideSkipLogin", isFirst)
-        isHandled = intent.getBooleanExtra("exitAppWhenFinish", isHandled)
+        hideSkipLogin = intent.getBooleanExtra("hideSkipLogin", hideSkipLogin)
+        exitAppWhenFinish = intent.getBooleanExtra("exitAppWhenFinish", exitAppWhenFinish)
         // 首次访问 binding，完成视图初始化
         binding
 

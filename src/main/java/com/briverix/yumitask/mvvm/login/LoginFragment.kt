@@ -53,9 +53,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val activity = activity as? LoginActivity
-                // If the filing flag is false, or the host is not a LoginActivity, back just
+                // If exitAppWhenFinish is false, or the host is not a LoginActivity, back just
                 // finishes the host activity.
-                if (activity?.isHandled == true) {
+                if (activity?.exitAppWhenFinish == true) {
                     // A second back press within two seconds closes every open activity
                     if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
                         val it = ActivityUtils.getActivityList().iterator()
@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         btnOtherLogin.run {
             val activity = activity as? LoginActivity
             // A missing LoginActivity counts as showing login, so the button stays hidden.
-            visibility = if (activity?.isFirst ?: true) View.GONE else View.VISIBLE
+            visibility = if (activity?.hideSkipLogin ?: true) View.GONE else View.VISIBLE
             setOnClickListener(LoginButtonClickListener(
                 binding = this@with,
                 fragment = this@LoginFragment,
