@@ -13,7 +13,7 @@ class OnFilingButtonClickListener(private val dialog: FilingBottomSheetDialog, p
 
     override fun onClick(v: View) {
         if (kind == 1) SessionPrefs.isValid = true
-        dialog.actionCallbackVd?.invoke(null, if (kind == 1) "next" else "cancel")
+        dialog.actionCallback?.invoke(null, if (kind == 1) "next" else "cancel")
         dialog.dismiss()
     }
 }

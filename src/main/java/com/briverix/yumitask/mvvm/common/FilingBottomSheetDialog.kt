@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.util.QMUIResHelper
 class FilingBottomSheetDialog: CommonBrowserBottomSheetDialog()  {
 
     /** Told "next" when the user agrees, "cancel" when they do not. */
-    var actionCallbackVd: ((Any?, Any) -> Unit)? = null
+    var actionCallback: ((Any?, Any) -> Unit)? = null
 
     // 弹窗高度占屏幕比例
     override fun getHeightRatio(): Float = sheetHeightRatio

@@ -114,7 +114,7 @@ class LoginActivity : ActivityRef() {
         // A dialog already registered under this tag is reused and given the callback again, so
         // rotation does not stack dialogs.
         val dialog = (supportFragmentManager.findFragmentByTag("FilingBottomSheetDialog") as? FilingBottomSheetDialog ?: FilingBottomSheetDialog()).apply {
-            this.actionCallbackVd = { messages: Any?, key: Any ->
+            this.actionCallback = { messages: Any?, key: Any ->
                 if (key != "next") {
                     finish()
                 }

@@ -84,7 +84,7 @@ class LoginActivityTest {
         assertTrue(activity.page().binding!!.btnLogin.isShown)
         val sheet = activity.sheet()
         assertTrue(sheet.requireDialog().isShowing)
-        assertNotNull(sheet.actionCallbackVd)
+        assertNotNull(sheet.actionCallback)
     }
 
     @Test
