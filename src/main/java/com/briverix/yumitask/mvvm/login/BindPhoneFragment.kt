@@ -42,7 +42,7 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
         }
 
         // 倒计时的每一跳显示在发送按钮上
-        viewModel.idLiveData.observe(viewLifecycleOwner) { ActionDispatcher(this, 2).invoke(it) }
+        viewModel.countdownLiveData.observe(viewLifecycleOwner) { ActionDispatcher(this, 2).invoke(it) }
 
         // 获得焦点
         binding.phoneEditText.requestFocus()

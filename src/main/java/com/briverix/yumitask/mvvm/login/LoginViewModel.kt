@@ -22,10 +22,10 @@ class LoginViewModel(val repository: LoginRequestBase) : BaseViewModel() {
     val timer = Interval(0, 1, TimeUnit.SECONDS, 60).life(this).apply {
         // Values are posted rather than set, so observers get each tick on the main thread even
         // when the ticker runs on another thread.
-        subscribe { idLiveData.postValue(it) }
+        subscribe { countdownLiveData.postValue(it) }
     }
 
-    val idLiveData = MutableLiveData<Long>()
+    val countdownLiveData = MutableLiveData<Long>()
 
     val loginResult = MutableLiveData<Unit>()
 
