@@ -46,7 +46,7 @@ public final class MainObserver implements Observer {
                 }
 
                 if (f != null) {
-                    f.scrollToLast();
+                    f.rebindAllRows();
                 }
 
                 // The refresh is delayed 200 ms so the scroll can start first.
@@ -70,7 +70,7 @@ public final class MainObserver implements Observer {
                 }
 
                 if (f != null) {
-                    f.scrollToLast();
+                    f.rebindAllRows();
                 }
 
                 return;

@@ -42,7 +42,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
      * This rebinds every row from 0 to itemCount and does not move the scroll position. On an
      * empty list the range is zero and nothing is rebound.
      */
-    fun scrollToLast() {
+    fun rebindAllRows() {
         binding!!.recyclerView.bindingAdapter.run {
             notifyItemRangeChanged(0, itemCount)
         }
@@ -117,7 +117,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
             models = rows
         }
         // This must run after models is set, otherwise itemCount would not cover the new rows.
-        scrollToLast()
+        rebindAllRows()
 
         // The observer is bound to viewLifecycleOwner rather than the fragment, so it stops when
         // the view is destroyed.

@@ -99,12 +99,12 @@ class ProfileFragmentTest {
     fun userRowFollowsLoginAndCacheOnRefresh() {
         LoginPrefs.loginInfo = LoginInfo(token = "t", phone = "13800000000")
         UserCache.userInfo = UserInfo(id = "42")
-        fragment.scrollToLast()
+        fragment.rebindAllRows()
         idle()
         assertEquals("排单用户 42", text(0, R.id.tv_user_name))
 
         UserCache.userInfo = UserInfo(id = "42", name = "Yumi")
-        fragment.scrollToLast()
+        fragment.rebindAllRows()
         idle()
         assertEquals("Yumi", text(0, R.id.tv_user_name))
     }
