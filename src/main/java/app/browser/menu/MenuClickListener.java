@@ -44,23 +44,23 @@ public final class MenuClickListener implements View.OnClickListener {
                 MaterialButton materialButton = (MaterialButton) extra;
 
                 String url = ((BrowserFragment) owner).
-                        htmlContent;
+                        pageUrl;
 
-                // An empty baseUrl or encoding is replaced by the same string resource, read
+                // An empty shareTitle or shareContent is replaced by the same string resource, read
                 // through the button's context.
                 String title = ((BrowserFragment) owner).
-                        baseUrl.
+                        shareTitle.
                         length() == 0 ?
                         materialButton.getContext().getString(2131886113) :
                         ((BrowserFragment) owner).
-                                baseUrl;
+                                shareTitle;
 
                 String content = ((BrowserFragment) owner).
-                        encoding.
+                        shareContent.
                         length() == 0 ?
                         materialButton.getContext().getString(2131886113) :
                         ((BrowserFragment) owner).
-                                encoding;
+                                shareContent;
 
                 Bitmap bitmap2 =  ImageUtils.
                         drawable2Bitmap(((FragmentActivity) target)

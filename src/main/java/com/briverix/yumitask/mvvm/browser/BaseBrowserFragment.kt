@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseBrowserFragment<T : ViewBinding> : BaseFragment<T>() {
 
-    @JvmField var htmlContent: String = ""
-    @JvmField var baseUrl: String = ""
-    @JvmField var encoding: String = ""
+    @JvmField var pageUrl: String = ""
+    @JvmField var shareTitle: String = ""
+    @JvmField var shareContent: String = ""
     @JvmField var headers: Map<String, String> = mapOf()
     var requiresConnection: Boolean = false
     @JvmField var allowScripts: Boolean = true
@@ -43,15 +43,15 @@ abstract class BaseBrowserFragment<T : ViewBinding> : BaseFragment<T>() {
         // The route extras (the fragment's arguments) give the page, its share title and the
         // share button; no generated injector fills them.
         arguments?.let {
-            htmlContent = it.getString("targetUrl", htmlContent)
-            baseUrl = it.getString("title", baseUrl)
+            pageUrl = it.getString("targetUrl", pageUrl)
+            shareTitle = it.getString("title", shareTitle)
             showRightButton = it.getBoolean("isShowShareButton", showRightButton)
             // The route's queryParams come through TheRouter's withObject, which its object parser reads.
             val item = AutowiredItem("java.util.Map", "queryParams", 0, "", javaClass.name, "queryParams", false, "")
             DefaultObjectParser().parse<Map<*, *>>("java.util.Map", this, item)?.let { params ->
-                val uri = Uri.parse(htmlContent).buildUpon()
+                val uri = Uri.parse(pageUrl).buildUpon()
                 params.forEach { (key, value) -> uri.appendQueryParameter("$key", "$value") }
-                htmlContent = uri.build().toString()
+                pageUrl = uri.build().toString()
             }
         }
         val webView: WebView = getWebView()

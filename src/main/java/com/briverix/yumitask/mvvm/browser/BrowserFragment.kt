@@ -62,13 +62,13 @@ class BrowserFragment : BaseBrowserFragment<FragmentBinding>() {
         }
 
         // 加载页面
-        if (htmlContent.isNotEmpty()) {
+        if (pageUrl.isNotEmpty()) {
             // 需要连接时，仅在满足条件后加载
             val shouldLoad = !requiresConnection || LoginPrefs.isLoggedIn()
             if (shouldLoad) {
                 UserCache.loadPage(
                     binding!!.webView,
-                    htmlContent,
+                    pageUrl,
                     allowScripts,
                     headers,
                 )
