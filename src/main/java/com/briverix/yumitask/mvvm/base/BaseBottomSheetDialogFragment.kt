@@ -44,16 +44,16 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             shownByMeField.isAccessible = true
             shownByMeField[this] = true
 
-            val ft = manager.beginTransaction()
+            val transaction = manager.beginTransaction()
             // The previous fragment is looked up in the manager passed in, as this sheet may not
             // be added to any manager yet.
             val prev = manager.findFragmentByTag(tag)
             if (prev != null) {
-                ft.remove(prev)
+                transaction.remove(prev)
             }
-            ft.add(this, tag)
+            transaction.add(this, tag)
             // Commits even after state is saved, so showing from a stopped host does not throw.
-            ft.commitAllowingStateLoss()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             try {
                 // A failure of the normal show is only logged, so the sheet may silently not

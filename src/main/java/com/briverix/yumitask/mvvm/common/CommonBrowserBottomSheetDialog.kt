@@ -65,22 +65,22 @@ open class CommonBrowserBottomSheetDialog : BaseBottomSheetDialogFragment() {
         val root = inflater.inflate(R.layout.bottom_sheet, container, false)
 
         // 2) 用 Binding 拿到所有子 View
-        val b = BottomSheetBinding.bind(root)
+        val sheetBinding = BottomSheetBinding.bind(root)
 
         // 3) 添加 Footer
 
-        createFooterView(b.legalFooterContainer)?.also { footerView ->
-            b.legalFooterContainer.addView(footerView, footerView.layoutParams)
+        createFooterView(sheetBinding.legalFooterContainer)?.also { footerView ->
+            sheetBinding.legalFooterContainer.addView(footerView, footerView.layoutParams)
         }
 
         // 4) 添加 Header
-        createHeaderView(b.legalHeaderContainer)?.also { headerView ->
-            b.legalHeaderContainer.addView(headerView, headerView.layoutParams)
+        createHeaderView(sheetBinding.legalHeaderContainer)?.also { headerView ->
+            sheetBinding.legalHeaderContainer.addView(headerView, headerView.layoutParams)
         }
 
 
         // 保存 binding
-        binding = b
+        binding = sheetBinding
 
         return root
     }
@@ -94,8 +94,8 @@ open class CommonBrowserBottomSheetDialog : BaseBottomSheetDialogFragment() {
             BottomSheetBehavior.from(requireView().parent as View).apply {
                 // Uses the whole system display height, not the window, so with the 0.9 default on
                 // a 2000 px screen peekHeight becomes 1800 px.
-                val h = Resources.getSystem().displayMetrics.heightPixels
-                peekHeight = (h * getHeightRatio()).toInt()
+                val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+                peekHeight = (screenHeight * getHeightRatio()).toInt()
                 state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }

@@ -37,9 +37,9 @@ class ShareGetFreeMembershipDialog : BaseBottomSheetDialogFragment() {
 
 
         // 2) 用 Binding 拿到所有子 View
-        val b = SideSheetBinding.bind(root)
+        val sheetBinding = SideSheetBinding.bind(root)
         // 保存 binding
-        binding = b
+        binding = sheetBinding
 
         return root
     }
@@ -49,10 +49,10 @@ class ShareGetFreeMembershipDialog : BaseBottomSheetDialogFragment() {
         // 调整 bottomSheet 高度比例
         view?.post {
             BottomSheetBehavior.from(requireView().parent as View).apply {
-                val h = Resources.getSystem().displayMetrics.heightPixels
+                val screenHeight = Resources.getSystem().displayMetrics.heightPixels
                 // A factor of 1 makes the peek height the full system display height, so the sheet
                 // opens fully collapsed at screen height.
-                peekHeight = (h * 1).toInt()
+                peekHeight = (screenHeight * 1).toInt()
                 state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
@@ -67,8 +67,8 @@ class ShareGetFreeMembershipDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 绑定点击事件
-        val testonclickListener = ShareMembershipClickListener(this, 0)
-        binding.icon.setOnClickListener(testonclickListener)
+        val iconClickListener = ShareMembershipClickListener(this, 0)
+        binding.icon.setOnClickListener(iconClickListener)
         binding.button.setOnClickListener(ShareMembershipClickListener(this, 1))
 
 
