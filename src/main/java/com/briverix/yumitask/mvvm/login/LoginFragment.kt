@@ -1,6 +1,5 @@
 package com.briverix.yumitask.mvvm.login
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -61,7 +60,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                         val it = ActivityUtils.getActivityList().iterator()
 
                         while (it.hasNext()) {
-                            (it.next() as Activity).run {
+                            it.next().run {
                                 finish()
                                 // Zero for both animations closes each activity with no visible
                                 // transition.
@@ -144,9 +143,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
         // Read once at view creation, so a later change takes effect only when the view is
         // rebuilt.
-        val landingInteractable = SessionPrefs.isValid
+        val privacyAgreed = SessionPrefs.isValid
         btnLogin.run {
-            isEnabled = landingInteractable
+            isEnabled = privacyAgreed
             setOnClickListener(LoginButtonClickListener(
                 binding = this@with,
                 fragment = this@LoginFragment,
@@ -171,9 +170,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             block = QueryParamAction(accountPassword, 0)
         ).await().run {
 
-            val jo = JSONObject(this)
+            val json = JSONObject(this)
 
-            val data = jo.getString("data")
+            val data = json.getString("data")
 
             val loginToken = data.replace("\"", "")
 
