@@ -83,7 +83,7 @@ class YumiTaskApplication : Application() {
 
     /** Passes strings through unchanged. */
     class IdentityTransformer : PathReplaceInterceptor() {
-        override fun replace(s: String?) = s
+        override fun replace(path: String?) = path
     }
 
     private fun setupCrashHandler() {
@@ -137,8 +137,8 @@ class YumiTaskApplication : Application() {
     }
 
     class HeaderInjector : RequestInterceptor {
-        override fun interceptor(config: BaseRequest) {
-            config.okHttpRequest.apply {
+        override fun interceptor(request: BaseRequest) {
+            request.okHttpRequest.apply {
                 addHeader("OS", "Android")
                 addHeader("VersionCode", "1")
                 // A missing login or an empty token means no token header is sent at all.

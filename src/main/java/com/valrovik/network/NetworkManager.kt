@@ -31,9 +31,9 @@ object NetworkManager {
                 configureClient(debugEnable, config, this)
 
                 // 添加 Net 拦截器
-                val header = NetRetryInterceptor.INSTANCE
+                val netInterceptor = NetRetryInterceptor.INSTANCE
                 // Guards against a second copy if config already added it.
-                if (header !in interceptors()) addInterceptor(header)
+                if (netInterceptor !in interceptors()) addInterceptor(netInterceptor)
             }
         val client = builder.build()
 
