@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelLazy
+import androidx.viewpager2.widget.ViewPager2
 import com.briverix.yumitask.R
 import com.briverix.yumitask.mvvm.base.BaseFragment
 import com.briverix.yumitask.mvvm.browser.BrowserFragment
@@ -20,6 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.util.SessionPrefs
 import com.qmuiteam.qmui.util.QMUIResHelper
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ui.main.BackPressHandler
@@ -123,14 +125,14 @@ class MainActivity : ActivityRef() {
                 SizeUtils.dp2px(1f),
                 QMUIResHelper.getAttrColor(this@MainActivity, R.attr.qmui_config_color_separator)
             )
-            tabSegment.setMode(1)
+            tabSegment.setMode(QMUIBasicTabSegment.MODE_FIXED)
             tabSegment.addOnTabSelectedListener(TabSelectListener(this, this@MainActivity))
             with(viewPager) {
                 // Swiping is off, so pages change only through the tab bar.
                 isUserInputEnabled = false
-                // -1 is ViewPager2's default limit, leaving offscreen pages to the RecyclerView's
+                // The default limit leaves offscreen pages to the RecyclerView's
                 // own caching.
-                offscreenPageLimit = -1
+                offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
                 adapter = HomePagerAdapter(this@MainActivity)
             }
         }
