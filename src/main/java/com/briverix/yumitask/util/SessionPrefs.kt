@@ -1,6 +1,7 @@
 package com.briverix.yumitask.util
 
 import app.mmkv.MmkvStore
+import androidx.appcompat.app.AppCompatDelegate
 import app.prefs.MmkvDelegate
 
 /**
@@ -20,8 +21,8 @@ object SessionPrefs {
     // 跳过登录
     var loginFlag: Boolean by MmkvDelegate<Boolean>(false) { null }
 
-    // -1 跟随系统, 1 浅色, 2 深色
-    var themeMode: Int by MmkvDelegate<Int>(-1) { null }
+    // AppCompatDelegate 的夜间模式：-1 跟随系统, 1 浅色, 2 深色
+    var themeMode: Int by MmkvDelegate<Int>(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) { null }
 
     // 已同意隐私协议
     var isValid: Boolean by MmkvDelegate<Boolean>(false) { null }

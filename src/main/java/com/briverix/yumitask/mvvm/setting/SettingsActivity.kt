@@ -13,6 +13,7 @@ import ui.main.SettingsAction
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.ToastUtils
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingGroup
 import com.briverix.yumitask.data.model.SettingItem
@@ -70,9 +71,9 @@ open class SettingsActivity : ActivityRef() {
                                 "",
                                 "",
                                 when (SessionPrefs.themeMode) {
-                                    -1 -> StringUtils.getString(R.string.theme_follow_system)
-                                    1 -> StringUtils.getString(R.string.theme_light)
-                                    2 -> StringUtils.getString(R.string.theme_dark)
+                                    AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> StringUtils.getString(R.string.theme_follow_system)
+                                    AppCompatDelegate.MODE_NIGHT_NO -> StringUtils.getString(R.string.theme_light)
+                                    AppCompatDelegate.MODE_NIGHT_YES -> StringUtils.getString(R.string.theme_dark)
                                     else -> ""
                                 },
                                 onClick = {
