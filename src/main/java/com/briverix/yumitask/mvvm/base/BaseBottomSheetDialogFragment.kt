@@ -16,9 +16,9 @@ import com.therouter.TheRouter
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /**
-     * Free text for subclasses; nothing in this class reads it.
+     * The page address the sheet shows, taken from the route's targetUrl extra.
      */
-    var title = ""
+    var pageUrl = ""
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -30,7 +30,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // final so subclasses cannot skip it.
         TheRouter.inject(this)
         // The page address comes as the route's targetUrl extra (no generated injector fills it).
-        arguments?.getString("targetUrl")?.let { title = it }
+        arguments?.getString("targetUrl")?.let { pageUrl = it }
     }
 
     final fun showSafely(manager: FragmentManager, tag: String) {

@@ -116,14 +116,14 @@ open class CommonBrowserBottomSheetDialog : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Runs after onCreateView, so binding is already set here; the WebView loads whatever title
+     * Runs after onCreateView, so binding is already set here; the WebView loads whatever pageUrl
      * holds.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 加载 Web 内容
-        binding.webView.loadUrl(title)
+        binding.webView.loadUrl(pageUrl)
     }
 
 

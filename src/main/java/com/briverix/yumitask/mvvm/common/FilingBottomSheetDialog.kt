@@ -30,9 +30,9 @@ class FilingBottomSheetDialog: CommonBrowserBottomSheetDialog()  {
     private val sheetHeightRatio = 0.8f
 
     init {
-        // The inherited onViewCreated loads title as the URL, so this sets the page shown in the
+        // The inherited onViewCreated loads pageUrl as the URL, so this sets the page shown in the
         // WebView.
-        title = "https://api.privacy.example/workPrivacy.html"
+        pageUrl = "https://api.privacy.example/workPrivacy.html"
     }
     /**
      * Not cancelable, so the sheet only closes through the header buttons or the back callback.
