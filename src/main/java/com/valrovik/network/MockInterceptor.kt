@@ -22,7 +22,6 @@ class MockInterceptor : Interceptor {
         return when {
             // mockEnable is private and only ever false, so this branch never runs as shown.
             url.contains("detail") && mockEnable -> {
-                val response = mockData
                 // The canned reply never reaches the server; its 402 code lands in the converter's
                 // 4xx branch.
                 Response.Builder()
@@ -30,7 +29,7 @@ class MockInterceptor : Interceptor {
                     .message("Mock response")
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .body(response.toResponseBody("application/json; charset=utf-8".toMediaType()))
+                    .body(mockData.toResponseBody("application/json; charset=utf-8".toMediaType()))
                     .build()
             }
 
