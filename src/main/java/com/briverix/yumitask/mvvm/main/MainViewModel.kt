@@ -9,7 +9,7 @@ import com.therouter.router.Navigator
 import ui.main.MainRepository
 
 /**
- * Holds the last id, starting at 0, and opens the login route.
+ * Holds the time of the last back press, starting at 0, and opens the login route.
  */
 class MainViewModel(repository: MainRepository) : BaseViewModel() {
 
