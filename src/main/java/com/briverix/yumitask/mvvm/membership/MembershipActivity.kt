@@ -30,13 +30,13 @@ class MembershipActivity : ActivityRef() {
     fun refreshMembershipInfo() {
         // Logged in with a non-empty cached id shows that id in the format; otherwise, or when
         // logged out, the channel string is shown.
-        val id = if (LoginPrefs.isLoggedIn()) {
+        val userIdText = if (LoginPrefs.isLoggedIn()) {
             (UserCache.userInfo ?: UserInfo()).id.takeIf { it.isNotEmpty() }
                 ?.let { String.format("排单用户 %s", it) } ?: getString(R.string.channel)
         } else {
             getString(R.string.channel)
         }
-        binding.tvUserId.text = id
+        binding.tvUserId.text = userIdText
         (UserCache.userInfo ?: UserInfo()).expire.takeIf { it.isNotEmpty() }?.let {
             binding.tvExpire.text = String.format(getString(R.string.vip_expiration), it)
         } ?: run {
