@@ -57,10 +57,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                 if (activity?.exitAppWhenFinish == true) {
                     // A second back press within two seconds closes every open activity
                     if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
-                        val it = ActivityUtils.getActivityList().iterator()
+                        val activityIterator = ActivityUtils.getActivityList().iterator()
 
-                        while (it.hasNext()) {
-                            it.next().run {
+                        while (activityIterator.hasNext()) {
+                            activityIterator.next().run {
                                 finish()
                                 // Zero for both animations closes each activity with no visible
                                 // transition.
