@@ -70,10 +70,10 @@ class YumiTaskApplication : Application() {
             setRequestInterceptor(HeaderInjector())
         }
 
-        // Response interceptors here return the body string unchanged, so they only hook into the
+        // The route interceptor and path replacer here pass routes on unchanged, so they only hook into the
         // chain.
         setRouterInterceptor(AppInterceptor)
-        addPathReplaceInterceptor(IdentityTransformer())
+        addPathReplaceInterceptor(IdentityPathReplacer())
 
         // Bugly starts before the default uncaught-exception handler is replaced with
         // CrashHandler.
@@ -82,7 +82,7 @@ class YumiTaskApplication : Application() {
     }
 
     /** Passes strings through unchanged. */
-    class IdentityTransformer : PathReplaceInterceptor() {
+    class IdentityPathReplacer : PathReplaceInterceptor() {
         override fun replace(path: String?) = path
     }
 
