@@ -70,10 +70,10 @@ class YumiTaskApplication : Application() {
             setRequestInterceptor(HeaderInjector())
         }
 
-        // Response interceptors here return the body string unchanged, so they only hook into the
+        // The route interceptor and path replacer here pass routes on unchanged, so they only hook into the
         // chain.
         setRouterInterceptor(AppInterceptor)
-        addPathReplaceInterceptor(IdentityTransformer())
+        addPathReplaceInterceptor(IdentityPathReplacer())
 
         // Bugly starts before the default uncaught-exception handler is replaced with
         // CrashHandler.
@@ -82,8 +82,8 @@ class YumiTaskApplication : Application() {
     }
 
     /** Passes strings through unchanged. */
-    class IdentityTransformer : PathReplaceInterceptor() {
-        override fun replace(s: String?) = s
+    class IdentityPathReplacer : PathReplaceInterceptor() {
+        override fun replace(path: String?) = path
     }
 
     private fun setupCrashHandler() {
@@ -137,8 +137,8 @@ class YumiTaskApplication : Application() {
     }
 
     class HeaderInjector : RequestInterceptor {
-        override fun interceptor(config: BaseRequest) {
-            config.okHttpRequest.apply {
+        override fun interceptor(request: BaseRequest) {
+            request.okHttpRequest.apply {
                 addHeader("OS", "Android")
                 addHeader("VersionCode", "1")
                 // A missing login or an empty token means no token header is sent at all.

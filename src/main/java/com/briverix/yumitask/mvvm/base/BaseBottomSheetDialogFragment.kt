@@ -16,9 +16,9 @@ import com.therouter.TheRouter
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     /**
-     * Free text for subclasses; nothing in this class reads it.
+     * The page address the sheet shows, taken from the route's targetUrl extra.
      */
-    var title = ""
+    var pageUrl = ""
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -30,7 +30,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // final so subclasses cannot skip it.
         TheRouter.inject(this)
         // The page address comes as the route's targetUrl extra (no generated injector fills it).
-        arguments?.getString("targetUrl")?.let { title = it }
+        arguments?.getString("targetUrl")?.let { pageUrl = it }
     }
 
     final fun showSafely(manager: FragmentManager, tag: String) {
@@ -44,16 +44,16 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             shownByMeField.isAccessible = true
             shownByMeField[this] = true
 
-            val ft = manager.beginTransaction()
+            val transaction = manager.beginTransaction()
             // The previous fragment is looked up in the manager passed in, as this sheet may not
             // be added to any manager yet.
             val prev = manager.findFragmentByTag(tag)
             if (prev != null) {
-                ft.remove(prev)
+                transaction.remove(prev)
             }
-            ft.add(this, tag)
+            transaction.add(this, tag)
             // Commits even after state is saved, so showing from a stopped host does not throw.
-            ft.commitAllowingStateLoss()
+            transaction.commitAllowingStateLoss()
         } catch (e: Exception) {
             try {
                 // A failure of the normal show is only logged, so the sheet may silently not

@@ -1,6 +1,5 @@
 package com.briverix.yumitask.mvvm.login
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -53,15 +52,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val activity = activity as? LoginActivity
-                // If the filing flag is false, or the host is not a LoginActivity, back just
+                // If exitAppWhenFinish is false, or the host is not a LoginActivity, back just
                 // finishes the host activity.
-                if (activity?.isHandled == true) {
+                if (activity?.exitAppWhenFinish == true) {
                     // A second back press within two seconds closes every open activity
                     if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
-                        val it = ActivityUtils.getActivityList().iterator()
+                        val activityIterator = ActivityUtils.getActivityList().iterator()
 
-                        while (it.hasNext()) {
-                            (it.next() as Activity).run {
+                        while (activityIterator.hasNext()) {
+                            activityIterator.next().run {
                                 finish()
                                 // Zero for both animations closes each activity with no visible
                                 // transition.
@@ -90,7 +89,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         btnOtherLogin.run {
             val activity = activity as? LoginActivity
             // A missing LoginActivity counts as showing login, so the button stays hidden.
-            visibility = if (activity?.isFirst ?: true) View.GONE else View.VISIBLE
+            visibility = if (activity?.hideSkipLogin ?: true) View.GONE else View.VISIBLE
             setOnClickListener(LoginButtonClickListener(
                 binding = this@with,
                 fragment = this@LoginFragment,
@@ -144,9 +143,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
         // Read once at view creation, so a later change takes effect only when the view is
         // rebuilt.
-        val landingInteractable = SessionPrefs.isValid
+        val privacyAgreed = SessionPrefs.isValid
         btnLogin.run {
-            isEnabled = landingInteractable
+            isEnabled = privacyAgreed
             setOnClickListener(LoginButtonClickListener(
                 binding = this@with,
                 fragment = this@LoginFragment,
@@ -171,9 +170,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             block = QueryParamAction(accountPassword, 0)
         ).await().run {
 
-            val jo = JSONObject(this)
+            val json = JSONObject(this)
 
-            val data = jo.getString("data")
+            val data = json.getString("data")
 
             val loginToken = data.replace("\"", "")
 

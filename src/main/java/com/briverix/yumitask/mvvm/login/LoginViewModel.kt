@@ -10,7 +10,7 @@ import com.drake.net.time.Interval
 import java.util.concurrent.TimeUnit
 import app.login.action.LoginRequestBase
 import com.briverix.yumitask.mvvm.base.BaseViewModel
-import app.coroutine.LoginPrefs as UserManager
+import app.coroutine.LoginPrefs
 import app.coroutine.updateUserInfo
 import kotlinx.coroutines.coroutineScope
 
@@ -22,10 +22,10 @@ class LoginViewModel(val repository: LoginRequestBase) : BaseViewModel() {
     val timer = Interval(0, 1, TimeUnit.SECONDS, 60).life(this).apply {
         // Values are posted rather than set, so observers get each tick on the main thread even
         // when the ticker runs on another thread.
-        subscribe { idLiveData.postValue(it) }
+        subscribe { countdownLiveData.postValue(it) }
     }
 
-    val idLiveData = MutableLiveData<Long>()
+    val countdownLiveData = MutableLiveData<Long>()
 
     val loginResult = MutableLiveData<Unit>()
 
@@ -34,7 +34,7 @@ class LoginViewModel(val repository: LoginRequestBase) : BaseViewModel() {
     suspend fun login(loginInfo: LoginInfo) {
         // Saved before the refresh so the refresh sees the new token. loginStatus becomes true
         // only through the refresh callback.
-        UserManager.saveLoginInfo(loginInfo, 0L)
+        LoginPrefs.saveLoginInfo(loginInfo, 0L)
         coroutineScope { updateUserInfo { loginStatus.postValue(true) } }
     }
 

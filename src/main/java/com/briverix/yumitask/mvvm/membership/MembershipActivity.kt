@@ -12,9 +12,9 @@ import app.cache.UserCache
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.UserInfo
 import com.briverix.yumitask.mvvm.base.ActivityRef
-import membership.ui.PrivacyClickableSpan as AgreementClickSpan
-import membership.ui.MembershipPageCallback as PriceHandler
-import com.qmuiteam.qmui.util.QMUIResHelper as ColorResolver
+import membership.ui.PrivacyClickableSpan
+import membership.ui.MembershipPageCallback
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.briverix.yumitask.util.viewBinding
 
 class MembershipActivity : ActivityRef() {
@@ -30,13 +30,13 @@ class MembershipActivity : ActivityRef() {
     fun refreshMembershipInfo() {
         // Logged in with a non-empty cached id shows that id in the format; otherwise, or when
         // logged out, the channel string is shown.
-        val id = if (LoginPrefs.isLoggedIn()) {
+        val userIdText = if (LoginPrefs.isLoggedIn()) {
             (UserCache.userInfo ?: UserInfo()).id.takeIf { it.isNotEmpty() }
                 ?.let { String.format("排单用户 %s", it) } ?: getString(R.string.channel)
         } else {
             getString(R.string.channel)
         }
-        binding.tvUserId.text = id
+        binding.tvUserId.text = userIdText
         (UserCache.userInfo ?: UserInfo()).expire.takeIf { it.isNotEmpty() }?.let {
             binding.tvExpire.text = String.format(getString(R.string.vip_expiration), it)
         } ?: run {
@@ -49,11 +49,11 @@ class MembershipActivity : ActivityRef() {
 
         with(binding.tvAgreement) {
             text = buildSpannedString {
-                color(ColorResolver.getAttrColor(this@MembershipActivity, R.attr.colorRoot)) {
+                color(QMUIResHelper.getAttrColor(this@MembershipActivity, R.attr.colorRoot)) {
                     append(getString(R.string.of_course_you))
                 }
 
-                inSpans(AgreementClickSpan(this@MembershipActivity, this@with)) {
+                inSpans(PrivacyClickableSpan(this@MembershipActivity, this@with)) {
                     append(getString(R.string.agreed_membership_agreement))
                 }
             }
@@ -65,7 +65,7 @@ class MembershipActivity : ActivityRef() {
 
         // The observer is tied to this activity's lifecycle, so prices arriving after destruction
         // are not delivered.
-        viewModel.priceList.observe(this) { PriceHandler(this, 0).invoke(it) }
+        viewModel.priceList.observe(this) { MembershipPageCallback(this, 0).invoke(it) }
 
         viewModel.loadPrices()
     }

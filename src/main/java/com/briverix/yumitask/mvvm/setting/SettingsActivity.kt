@@ -3,7 +3,7 @@ package com.briverix.yumitask.mvvm.setting
 import viewbinding.ActivitySettingsBinding
 import com.briverix.yumitask.mvvm.base.ActivityRef
 import com.briverix.yumitask.util.viewBinding
-import com.blankj.utilcode.util.StringUtils as ResUtils
+import com.blankj.utilcode.util.StringUtils
 import app.cache.UserCache
 import com.briverix.yumitask.util.SessionPrefs
 import app.coroutine.LoginPrefs
@@ -13,6 +13,7 @@ import ui.main.SettingsAction
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.ToastUtils
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import com.briverix.yumitask.R
 import com.briverix.yumitask.data.model.SettingGroup
 import com.briverix.yumitask.data.model.SettingItem
@@ -63,16 +64,16 @@ open class SettingsActivity : ActivityRef() {
                         ),
                     ),
                     SettingGroup(
-                        ResUtils.getString(R.string.symbolSettings),
+                        StringUtils.getString(R.string.symbolSettings),
                         listOf(
                             SettingItem(
-                                ResUtils.getString(R.string.setting_theme),
+                                StringUtils.getString(R.string.setting_theme),
                                 "",
                                 "",
                                 when (SessionPrefs.themeMode) {
-                                    -1 -> ResUtils.getString(R.string.theme_follow_system)
-                                    1 -> ResUtils.getString(R.string.theme_light)
-                                    2 -> ResUtils.getString(R.string.theme_dark)
+                                    AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> StringUtils.getString(R.string.theme_follow_system)
+                                    AppCompatDelegate.MODE_NIGHT_NO -> StringUtils.getString(R.string.theme_light)
+                                    AppCompatDelegate.MODE_NIGHT_YES -> StringUtils.getString(R.string.theme_dark)
                                     else -> ""
                                 },
                                 onClick = {
@@ -82,17 +83,17 @@ open class SettingsActivity : ActivityRef() {
                         ),
                     ),
                     SettingGroup(
-                        ResUtils.getString(R.string.setting_about),
+                        StringUtils.getString(R.string.setting_about),
                         listOfNotNull(
                             SettingItem(
-                                ResUtils.getString(R.string.setting_clean_title),
+                                StringUtils.getString(R.string.setting_clean_title),
                                 onClick = {
                                     CleanUtils.cleanInternalCache()
                                     ToastUtils.showShort(R.string.cache_cleaned)
                                 },
                             ),
                             SettingItem(
-                                ResUtils.getString(R.string.setting_ver),
+                                StringUtils.getString(R.string.setting_ver),
                                 "",
                                 "",
                                 "1.0",
@@ -103,7 +104,7 @@ open class SettingsActivity : ActivityRef() {
                                 // The delete item is shown only when logged in. The null from the
                                 // else branch is dropped by listOfNotNull.
                                 SettingItem(
-                                    ResUtils.getString(R.string.setting_delete),
+                                    StringUtils.getString(R.string.setting_delete),
                                     onClick = {
                                         SettingItemAction(this@SettingsActivity, 2).invoke(it)
                                     },
@@ -120,7 +121,7 @@ open class SettingsActivity : ActivityRef() {
                             " ",
                             listOf(
                                 SettingItem(
-                                    ResUtils.getString(R.string.setting_reg_out),
+                                    StringUtils.getString(R.string.setting_reg_out),
                                     onClick = {
                                         SettingItemAction(this@SettingsActivity, 3).invoke(it)
                                     },
