@@ -49,7 +49,7 @@ public final class MainObserver implements Observer {
                     f.rebindAllRows();
                 }
 
-                // The refresh is delayed 200 ms so the scroll can start first.
+                // The refresh is delayed 200 ms so the rows can rebind first.
                 activity.getBinding().getRoot().postDelayed(new MainTabRunnable(activity, 2), 200L);
 
                 return;
