@@ -23,7 +23,7 @@ import com.therouter.router.interceptor.PathReplaceInterceptor
 import com.therouter.router.setRouterInterceptor
 import com.briverix.yumitask.util.SessionPrefs
 import app.setup.CrashHandler
-import app.setup.ApplicationHolder
+import app.setup.RefreshCreator
 import app.coroutine.DebugFlags
 import app.coroutine.LoginPrefs
 
@@ -53,8 +53,8 @@ class YumiTaskApplication : Application() {
         AppCompatDelegate.setDefaultNightMode(SessionPrefs.themeMode)
         val isDebug = SessionPrefs.isDebug()
         LogUtils.getConfig().setLogSwitch(isDebug)
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(ApplicationHolder(this))
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(ApplicationHolder(this))
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(RefreshCreator(this))
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshCreator(this))
         // A debug base URL from DebugFlags replaces the fixed API address only when
         // DebugFlags.isDebugMode is true.
         NetworkManager.initNetwork(

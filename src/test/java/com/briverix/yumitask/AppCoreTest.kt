@@ -8,7 +8,7 @@ import app.cache.UserCache
 import app.coroutine.DebugFlags
 import app.coroutine.LoginPrefs
 import app.coroutine.updateUserInfo
-import app.setup.ApplicationHolder
+import app.setup.RefreshCreator
 import app.setup.CrashHandler
 import com.briverix.yumitask.data.model.LoginInfo
 import com.briverix.yumitask.data.model.UserInfo
@@ -60,7 +60,7 @@ class AppCoreTest {
         assertTrue(NetConfig.requestInterceptor is YumiTaskApplication.HeaderInjector)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashHandler)
         val creator = SmartRefreshLayout::class.java.getDeclaredField("sHeaderCreator").apply { isAccessible = true }
-        assertTrue(creator.get(null) is ApplicationHolder)
+        assertTrue(creator.get(null) is RefreshCreator)
         assertFalse(YumiTaskApplication.crashReportEnabled)
         assertEquals("com.briverix.yumitask.mvvm.setting.DebugActivity", matchRouteMap("/setting/Deubg")!!.className)
         assertEquals("com.briverix.yumitask.mvvm.login.LoginActivity", matchRouteMap("/login/Login")!!.className)

@@ -15,10 +15,10 @@ import com.briverix.yumitask.YumiTaskApplication;
 /**
  * Creates SmartRefreshLayout's default header and footer for the application.
  */
-public final class ApplicationHolder implements DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
+public final class RefreshCreator implements DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
     public final YumiTaskApplication application;
 
-    public ApplicationHolder(YumiTaskApplication application) {
+    public RefreshCreator(YumiTaskApplication application) {
         this.application = application;
     }
 
